@@ -1119,7 +1119,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 			break;
 		}
 
-		// Any state from 4 up runs this block, including states 5 and 7, so the shared overlays
+		// Any state from 4 up runs this block, including state 5, so the shared overlays
 		// below are drawn over the loading screen too.
 		if(state>3){
 			havePetCanLv();//宠物
@@ -3112,6 +3112,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 				if (showShiBai) {
 					AniFace_ShiBai.setAniSt("close", null);
 					showShiBai_info = false;
+					showShiBai = false;
 					if (state == 6) {
 						GdxFrame.D_task_level = 0;
 						isLoaded = false;
@@ -4452,8 +4453,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 
 			playMusic(0, true);
 
-			// state is set to 6 before load(), so anything reading getState() during loading sees
-			// the play state. The value 7 is still assigned after the switch.
+			// This sets the parameter, so the field is assigned 6 after the switch and the game is
+			// played as state 6; load() still sees the previous state.
 			state = 6;
 			load();
 			
@@ -5151,14 +5152,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
             // The skill may start only when the skill gauge is exactly 100 or at least one item 4
             // is held. It is paid for in that order: a full gauge first, then an item, and stars
             // last.
-            if (skillExp != 100 && itemNum[4] == 0) {
-                System.out.println("star < Pets.SKILLNUM");
-                return;
-            }
-            // This star check also runs when the gauge is full or an item is held. A player with
-            // fewer than skillStar() stars is sent to openTuiSong even though stars would not be
-            // spent.
-            if (star < skillStar()) {
+            if (skillExp != 100 && itemNum[4] == 0 && star < skillStar()) {
                 openTuiSong();
                 return;
             }
@@ -5185,8 +5179,6 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                     } else {
                         //3星星
                         int skillStar = skillStar();
-                        // This repeats the star test above, so by this point the branch always
-                        // consumes the stars.
                         if (star >= skillStar) {
                             consumeStar(skillStar);
                             D_taskFinished[23] = true;
@@ -5526,14 +5518,11 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                         break;
 
                     default:
-                        // Only the first test can be true, because all three test the same bound.
-                        // State 8 beyond level 4 therefore uses 2500*(level+1) - 3500 up to level
-                        // 15. For example, level 5 gives 6*2500 - 3500 = 11500.
-                        if (level + 1 > 16) {
+                        if (level + 1 > 30) {
                             condition = (level + 1) * 4000 - 33500;
-                        } else if (level + 1 > 16) {
+                        } else if (level + 1 > 20) {
                             condition = (level + 1) * 3500 - 18500;
-                        } else if (level + 1 > 16) {
+                        } else if (level + 1 > 10) {
                             condition = (level + 1) * 3000 - 8500;
                         } else {
                             condition = (level + 1) * 2500 - 3500;
@@ -5617,11 +5606,11 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                         break;
 
                     default:
-                        if (level + 1 > 16) {
+                        if (level + 1 > 30) {
                             condition = (level + 1) * 4000 - 33500;
-                        } else if (level + 1 > 16) {
+                        } else if (level + 1 > 20) {
                             condition = (level + 1) * 3500 - 18500;
-                        } else if (level + 1 > 16) {
+                        } else if (level + 1 > 10) {
                             condition = (level + 1) * 3000 - 8500;
                         } else {
                             condition = (level + 1) * 2500 - 3500;
@@ -6560,7 +6549,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 				n++;
 				// A_taskFinished[8] needs any owned pet at max level. [9] needs all five owned
 				// pets at max level.
-				if (petLv[index_sky] == MAX_PETLEVEL) {
+				if (petLv[index_sky] == MAX_PETLEVEL - 1) {
 					A_taskFinished[8] = true;
 					m++;
 				}

@@ -258,15 +258,15 @@ public class Item {
 	 */
 	public int getExp() {
 		int getExp;
-		if (GdxFrame.selectCard.petType == 0 && type == 3)
+		if (GdxFrame.selectCard.petType == 0 && type == 0)
 			getExp = GETEXP[state] * 3;
 		else if (GdxFrame.selectCard.petType == 1 && type == 1)
 			getExp = GETEXP[state] * 3;
-		else if (GdxFrame.selectCard.petType == 2 && type == 0)
+		else if (GdxFrame.selectCard.petType == 2 && type == 2)
 			getExp = GETEXP[state] * 3;
-		else if (GdxFrame.selectCard.petType == 3 && type == 4)
+		else if (GdxFrame.selectCard.petType == 3 && type == 3)
 			getExp = GETEXP[state] * 3;
-		else if (GdxFrame.selectCard.petType == 4 && type == 2)
+		else if (GdxFrame.selectCard.petType == 4 && type == 4)
 			getExp = GETEXP[state] * 3;
 		else
 			getExp = GETEXP[state];
