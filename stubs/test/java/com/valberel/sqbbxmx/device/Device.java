@@ -61,6 +61,7 @@ public class Device {
 
 	public static AndroidLauncher start() {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the phone's date is today
 		AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
 		Gdx.gl = Gdx.gl20 = gl;
 		graphics().setGL20(gl);
