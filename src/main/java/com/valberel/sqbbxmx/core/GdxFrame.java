@@ -2626,6 +2626,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         // Reliving rebuilds the board with initMap and saves right away, so the spent item or
         // stars are stored.
         if (canUseIt) {
+            AniFace_Fail.setAniSt("close", null);
             D_taskFinished[3] = true;
             D_task_item1Num++;
             initMap();
@@ -4061,7 +4062,6 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 									String str = AniFace_Fail.touchUpBox(x, y);
 									if(str != null){
 										if(str.equals("button_jxtg")){
-											AniFace_Fail.setAniSt("close", null);
 												useRelive();
 										}
 										if(str.equals("button_close")){
