@@ -9,7 +9,6 @@ import com.badlogic.gdx.audio.Music;
 import com.valberel.sqbbxmx.device.Device;
 import java.io.DataInputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,29 +19,17 @@ import org.robolectric.shadows.ShadowLog;
 /** Jobs A1-A3, A19, A21, A22, A24: start-up, main menu, map routes, tutorial, confirm boxes, exit, sound. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowTest {
-	/** A private field of the running game. */
-	@SuppressWarnings("unchecked")
-	static <T> T get(String name) {
-		try {
-			Field f = GdxFrame.class.getDeclaredField(name);
-			f.setAccessible(true);
-			return (T) f.get(GdxFrame.me);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	static boolean musicOn(int id) {
-		return FlowTest.<Music[]>get("music")[id].isPlaying();
+		return Game.<Music[]>get("music")[id].isPlaying();
 	}
 
 	static boolean on(String flag) {
-		return FlowTest.<Boolean>get(flag);
+		return Game.get(flag);
 	}
 
 	static int blocks() {
 		int n = 0;
-		for (Block[] row : FlowTest.<Block[][]>get("map"))
+		for (Block[] row : Game.<Block[][]>get("map"))
 			for (Block b : row)
 				n += b == null ? 0 : 1;
 		return n;
@@ -163,7 +150,7 @@ public class FlowTest {
 	public void newGameOverSavedOneAsksFirst() {
 		GdxFrame g = Game.toMap();
 		Game.toGame(6);
-		Block[][] map = get("map");
+		Block[][] map = Game.get("map");
 		out: for (Block[] row : map) // pops a pair
 			for (int c = 0; c < 9; c++)
 				if (row[c] != null && row[c + 1] != null && row[c].getId() == row[c + 1].getId()) {

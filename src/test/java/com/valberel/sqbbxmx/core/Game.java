@@ -4,6 +4,7 @@ package com.valberel.sqbbxmx.core;
 import static org.junit.Assert.fail;
 
 import com.valberel.sqbbxmx.device.Device;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 public class Game {
@@ -53,5 +54,32 @@ public class Game {
 		}
 		// the board takes taps once its intro is over (and any hint overlay has ended)
 		until(() -> g.getState() == mode && !g.mapLoading && !g.teachInterface.isShow(), 20000);
+	}
+
+	/** A private field of the running game. */
+	static <T> T get(String name) {
+		return get(GdxFrame.me, name);
+	}
+
+	/** A private field of owner: an object, or a class for a static field. */
+	@SuppressWarnings("unchecked")
+	static <T> T get(Object owner, String name) {
+		try {
+			Field f = (owner instanceof Class ? (Class<?>) owner : owner.getClass()).getDeclaredField(name);
+			f.setAccessible(true);
+			return (T) f.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static void set(String name, Object value) {
+		try {
+			Field f = GdxFrame.class.getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(GdxFrame.me, value);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 }

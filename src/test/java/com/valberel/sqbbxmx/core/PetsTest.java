@@ -1,12 +1,13 @@
 package com.valberel.sqbbxmx.core;
 
+import static com.valberel.sqbbxmx.core.Game.get;
+import static com.valberel.sqbbxmx.core.Game.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.valberel.sqbbxmx.device.Device;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Random;
@@ -16,18 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PetsTest {
-	static Object get(Object o, String name) throws Exception {
-		Field f = (o instanceof Class ? (Class<?>) o : o.getClass()).getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
-	static void set(String name, Object v) throws Exception {
-		Field f = GdxFrame.class.getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(GdxFrame.me, v);
-	}
-
 	/** Only pet t is owned and fights, at level 0, shape 0, no exp. */
 	static void onlyPet(int t) {
 		Arrays.fill(GdxFrame.petHave, false);
@@ -60,22 +49,22 @@ public class PetsTest {
 		return n;
 	}
 
-	static void smashMarked(GdxFrame g) throws Exception {
+	static void smashMarked(GdxFrame g) {
 		Game.until(() -> !g.isMoving(), 3000);
-		assertEquals(1, get(g, "itemIndex"));
-		Block b = ((Block[][]) get(g, "map"))[(Integer) get(g, "itemRow")][(Integer) get(g, "itemCol")];
+		assertEquals(1, (int) get("itemIndex"));
+		Block b = ((Block[][]) get("map"))[(Integer) get("itemRow")][(Integer) get("itemCol")];
 		Device.tap(b.getX() + 36, b.getY() + 36);
-		assertEquals(0, get(g, "itemIndex"));
+		assertEquals(0, (int) get("itemIndex"));
 	}
 
 	@Test
-	public void hammerAndShuffleInLevels() throws Exception {
+	public void hammerAndShuffleInLevels() {
 		GdxFrame g = Game.toMap();
 		onlyPet(0);
 		bag(7, -1, 1);
 		Game.toGame(6);
 		GdxFrame.star = 100;
-		Block[][] map = (Block[][]) get(g, "map");
+		Block[][] map = get("map");
 		int n = g.getBlockCount();
 		Device.tap(555, 140); // hammer, held: the item pays
 		smashMarked(g);
@@ -98,37 +87,37 @@ public class PetsTest {
 	}
 
 	@Test
-	public void bombAndLuckyInEndless() throws Exception {
-		GdxFrame g = Game.toMap();
+	public void bombAndLuckyInEndless() {
+		Game.toMap();
 		onlyPet(0);
 		bag(10, -1, 1);
 		Game.toGame(8);
 		GdxFrame.star = 100;
 		Device.tap(555, 140); // bomb, held
-		assertEquals(true, get(g, "ITEM_BOMB"));
+		assertEquals(true, get("ITEM_BOMB"));
 		assertEquals(100, GdxFrame.star);
 		assertEquals(0, GdxFrame.itemNum[5]);
 		Device.tap(655, 140); // lucky, not held: 50 stars
-		assertEquals(true, get(g, "ITEM_LUCKY"));
+		assertEquals(true, get("ITEM_LUCKY"));
 		assertEquals(50, GdxFrame.star);
 	}
 
 	@Test
-	public void petSkillCastAndPayment() throws Exception {
+	public void petSkillCastAndPayment() {
 		GdxFrame g = Game.toMap();
 		onlyPet(1);
 		GdxFrame.petLv[1] = 1; // blue skill adds 100..300
 		bag();
 		Game.toGame(6);
 		GdxFrame.star = 25;
-		int score = (Integer) get(g, "tmpScore") + (Integer) get(g, "addScore");
+		int score = (Integer) get("tmpScore") + (Integer) get("addScore");
 		g.skillExp = 100;
 		Device.tap(672, 402); // full gauge: free, gauge reset
 		assertTrue(g.isCastSkill);
 		assertEquals(0, g.skillExp);
 		assertEquals(25, GdxFrame.star);
 		Game.until(() -> !g.isCastSkill, 10000);
-		int gained = (Integer) get(g, "tmpScore") + (Integer) get(g, "addScore") - score;
+		int gained = (Integer) get("tmpScore") + (Integer) get("addScore") - score;
 		assertTrue("blue skill score " + gained, gained >= 100 && gained <= 300);
 		g.skillExp = 50;
 		Device.tap(672, 402); // no full gauge, no item: 20 stars
@@ -142,7 +131,7 @@ public class PetsTest {
 	}
 
 	@Test
-	public void petsScreenBuyFightFeedLevelUp() throws Exception {
+	public void petsScreenBuyFightFeedLevelUp() {
 		Game.toMap();
 		onlyPet(0);
 		GdxFrame.TUPindex = 5; // upgrade mini-tutorial already done
@@ -178,7 +167,7 @@ public class PetsTest {
 	}
 
 	@Test
-	public void petUpgradeMiniTutorial() throws Exception {
+	public void petUpgradeMiniTutorial() {
 		Game.toMap();
 		onlyPet(0);
 		GdxFrame.petExp[0] = 140;
@@ -206,7 +195,7 @@ public class PetsTest {
 	}
 
 	@Test
-	public void bagPages() throws Exception {
+	public void bagPages() {
 		GdxFrame g = Game.toMap();
 		int[] tsn = new int[17 * 3];
 		for (int i = 0; i < 17; i++) { // 15 foods, then items 5 and 6: the 17th is on page 2
@@ -281,11 +270,11 @@ public class PetsTest {
 	}
 
 	@Test
-	public void skillPickupChanceAndCap() throws Exception {
+	public void skillPickupChanceAndCap() {
 		GdxFrame g = Game.toMap();
 		((Random) get(Assistant.class, "ran")).setSeed(7);
 		onlyPet(0);
-		ArrayList<?> skills = (ArrayList<?>) get(g, "skillList");
+		ArrayList<?> skills = get("skillList");
 		int[][] cases = { { 0, 0, 200, 320 }, { 5, 0, 60, 140 }, { 5, 1, 60, 140 }, { 5, 2, 330, 470 } };
 		for (int[] c : cases) { // level, lucky (1 on the map, 2 in endless), range of pickups in 1000
 			GdxFrame.petLv[0] = c[0];
@@ -309,7 +298,7 @@ public class PetsTest {
 	}
 
 	@Test
-	public void itemCountsFromBagAndUse() throws Exception {
+	public void itemCountsFromBagAndUse() {
 		GdxFrame g = Game.toMap();
 		int star = GdxFrame.star;
 		bag(0, 1, 3, 5, -1, 1, 6, -1, 2, 7, -1, 3, 8, -1, 4, 9, -1, 5, 10, -1, 6, 11, -1, 7, 12, -1, 4);
@@ -325,8 +314,8 @@ public class PetsTest {
 		GdxFrame.star = 49; // too few stars for bomb or lucky: nothing
 		g.useBomb();
 		g.useLucky();
-		assertEquals(false, get(g, "ITEM_BOMB"));
-		assertEquals(false, get(g, "ITEM_LUCKY"));
+		assertEquals(false, get("ITEM_BOMB"));
+		assertEquals(false, get("ITEM_LUCKY"));
 		assertEquals(49, GdxFrame.star);
 	}
 }

@@ -1,12 +1,13 @@
 package com.valberel.sqbbxmx.core;
 
+import static com.valberel.sqbbxmx.core.Game.get;
+import static com.valberel.sqbbxmx.core.Game.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.valberel.sqbbxmx.device.Device;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import org.junit.Test;
@@ -20,26 +21,6 @@ public class PlayTest {
 	GdxFrame g;
 
 	// GdxFrame keeps most of the play state in private fields
-	Object get(String f) {
-		try {
-			Field x = GdxFrame.class.getDeclaredField(f);
-			x.setAccessible(true);
-			return x.get(g);
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
-	}
-
-	void set(String f, Object v) {
-		try {
-			Field x = GdxFrame.class.getDeclaredField(f);
-			x.setAccessible(true);
-			x.set(g, v);
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
-	}
-
 	int num(String f) {
 		return (Integer) get(f);
 	}

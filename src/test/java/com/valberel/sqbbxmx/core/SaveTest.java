@@ -1,8 +1,8 @@
 package com.valberel.sqbbxmx.core;
 
+import static com.valberel.sqbbxmx.core.Game.get;
+import static com.valberel.sqbbxmx.core.Game.set;
 import static com.valberel.sqbbxmx.core.ShopTest.bag;
-import static com.valberel.sqbbxmx.core.ShopTest.get;
-import static com.valberel.sqbbxmx.core.ShopTest.set;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,14 +61,14 @@ public class SaveTest {
 		assertTrue(GdxFrame.petHave[2]);
 		assertEquals(3, GdxFrame.petLv[2]);
 		assertEquals(2, bag(7, -1));
-		assertEquals(12, get("maxMode1Level"));
+		assertEquals(12, (int) get("maxMode1Level"));
 		Device.tap(360, 600); // "game": the mode panel offers "continue"
 		Game.until(() -> GdxFrame.showPlayMode_info, 3000);
 		assertEquals("1", h.AniFace_Mode.skeleton.getSkin().getName());
 		Device.tap(210, 540);
 		Game.until(() -> h.getState() == 6 && !h.mapLoading, 20000);
 		assertEquals(board, board((Block[][]) get("map")));
-		assertEquals(score, get("tmpScore"));
+		assertEquals(score, (int) get("tmpScore"));
 	}
 
 	@Test

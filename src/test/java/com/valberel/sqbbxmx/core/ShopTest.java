@@ -1,5 +1,7 @@
 package com.valberel.sqbbxmx.core;
 
+import static com.valberel.sqbbxmx.core.Game.get;
+import static com.valberel.sqbbxmx.core.Game.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import com.valberel.sqbbxmx.device.Device;
 import cn.egame.terminal.paysdk.EgamePay;
 import android.os.SystemClock;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import org.junit.After;
 import org.junit.Test;
@@ -345,26 +346,5 @@ public class ShopTest {
 		for (boolean f : GdxFrame.A_taskFinished)
 			s.append(f ? 1 : 0);
 		return s.toString();
-	}
-
-	/** A private field of the running game. */
-	static Object get(String name) {
-		try {
-			Field f = GdxFrame.class.getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(GdxFrame.me);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	static void set(String name, Object v) {
-		try {
-			Field f = GdxFrame.class.getDeclaredField(name);
-			f.setAccessible(true);
-			f.set(GdxFrame.me, v);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 }
