@@ -3028,6 +3028,9 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 			if (showJinHuaShi) {
 				return true;
 			}
+			if (showChaoZhi) {
+				return true;
+			}
 			if (showTeachUpPet) {
 				return true;
 			}
@@ -3070,8 +3073,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 				// While food choice is open, Back only closes that sub-panel and clears the food
 				// selection. The pet interface itself stays open.
 				if (!showFoodChioce) {
-					showPetInterface = false;
-					u_mode_time.start();
+					petInterface.close();
 				} else {
 					if (selectedFood != null) {
 						selectedFood.isSelect = false;
@@ -5153,6 +5155,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
             // is held. It is paid for in that order: a full gauge first, then an item, and stars
             // last.
             if (skillExp != 100 && itemNum[4] == 0 && star < skillStar()) {
+                u_mode_time.start();
                 openTuiSong();
                 return;
             }
@@ -5726,8 +5729,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
             is = activity.openFileInput("R_");
             dataIn = new DataInputStream(is);
             //前置载入信息
-            //声音
-            soundEnabled = dataIn.readBoolean();
+            //声音: load0() read it for the menu, whose switch may have changed it since
+            dataIn.readBoolean();
             //第一次进入游戏
             teachEnd0 = dataIn.readBoolean();
             //充值代码

@@ -329,24 +329,28 @@ public class PetInterface extends Interface {
 		}
 	}
 
+	// Closing (the close button or Back) refreshes the pet icon, restarts the mode timer and
+	// resumes the tutorial if it waits at step 4 or 11.
+	public void close() {
+		frame.updateHavePetIcon();
+		GdxFrame.showPetInterface = false;
+		GdxFrame.u_mode_time.start();
+		switch (frame.teachInterface.st) {
+		case 4:
+			frame.teachInterface.Show(4);
+			break;
+		case 11:
+			frame.teachInterface.Show(11);
+			break;
+		}
+	}
+
 	@Override
 	public boolean touchUp(int tx, int ty) {
 		if (isMoving())
 			return false;
-		// Closing refreshes the pet icon, restarts the mode timer and resumes the tutorial if it
-		// waits at step 4 or 11.
 		if (b_close.touchUp(tx, ty)) {
-			frame.updateHavePetIcon();
-			GdxFrame.showPetInterface = false;
-			GdxFrame.u_mode_time.start();
-			switch (frame.teachInterface.st) {
-			case 4:
-				frame.teachInterface.Show(4);
-				break;
-			case 11:
-				frame.teachInterface.Show(11);
-				break;
-			}
+			close();
 			return false;
 		}
 		if (selectCard != null) {

@@ -120,7 +120,9 @@ public class FlowTest {
 		step(360, 900, 4); // takes the trial pet
 		Device.tap(508, 330); // details: the screen slides, taps wait
 		Device.waitMs(800);
-		step(680, 40, 5); // closes the pets screen
+		Device.back(); // closes the pets screen as its close button does
+		Game.until(() -> g.teachInterface.st == 5, 20000);
+		Device.waitMs(300);
 		step(360, 600, 6); // mode panel
 		step(360, 540, 8); // a levels game; step 8 once its banner ends
 		Game.until(() -> !g.mapLoading, 20000);

@@ -28,7 +28,11 @@ public class Game {
 	}
 
 	static GdxFrame toMap() {
-		GdxFrame g = start();
+		return toMap(start());
+	}
+
+	/** From the main menu to the map. */
+	static GdxFrame toMap(GdxFrame g) {
 		GdxFrame.teachEnd0 = true; // the tutorial is over, as a save would say (static: set before the map loads)
 		Device.tap(360, 580);
 		until(() -> g.getState() == 4, 20000);

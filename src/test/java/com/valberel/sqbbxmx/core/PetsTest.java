@@ -125,8 +125,8 @@ public class PetsTest {
 		assertEquals(5, GdxFrame.star);
 		assertEquals(50, g.skillExp);
 		Game.until(() -> !g.isCastSkill, 10000);
-		Device.tap(672, 402); // 5 stars: nothing is cast
-		assertFalse(g.isCastSkill);
+		Device.tap(672, 402); // 5 stars: nothing is cast, the clock runs on
+		assertFalse(g.isCastSkill || GdxFrame.u_mode_time.paused());
 		assertEquals(5, GdxFrame.star);
 	}
 

@@ -5,6 +5,7 @@ import static com.valberel.sqbbxmx.core.Game.set;
 import static com.valberel.sqbbxmx.core.ShopTest.bag;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.valberel.sqbbxmx.device.Device;
@@ -56,7 +57,10 @@ public class SaveTest {
 		GdxFrame.petHave[2] = false;
 		GdxFrame.petLv[2] = 0;
 
-		GdxFrame h = Game.toMap(); // a new start reads the file
+		GdxFrame h = Game.start(); // a new start reads the file
+		Device.tap(660, 1100); // sound off at the menu stays off on the map
+		Game.toMap(h);
+		assertFalse((boolean) get("soundEnabled") || FlowTest.musicOn(0));
 		assertEquals(321, GdxFrame.star);
 		assertTrue(GdxFrame.petHave[2]);
 		assertEquals(3, GdxFrame.petLv[2]);
@@ -81,8 +85,9 @@ public class SaveTest {
 		for (int k = 0; k < want.size(); k++)
 			assertEquals("field " + k, want.get(k), want.get(k) instanceof Boolean ? (Object) in.readBoolean() : (Object) in.readInt());
 		assertEquals(0, in.available());
-		// load() reads every field back where save() took it from: other values, load, save again
+		// load() reads every field back where save() took it from (the sound flag is load0()'s): other values, load, save again
 		fill(2);
+		set("soundEnabled", want.get(0));
 		g.load();
 		g.save();
 		assertArrayEquals(file, saved());

@@ -192,6 +192,16 @@ public class ShopTest {
 		Device.waitMs(800);
 		assertFalse((boolean) get("showPopMenu"));
 		assertFalse(GdxFrame.u_mode_time.paused());
+		GdxFrame.libaoPermit[4] = GdxFrame.teachEnd1[4] = true;
+		Device.tap(70, 1235); // the ChaoZhi gift panel swallows Back: no pause menu under it
+		Device.waitMs(500);
+		Device.back();
+		Device.waitMs(800);
+		assertTrue((boolean) get("showChaoZhi"));
+		assertFalse((boolean) get("showPopMenu"));
+		Device.tap(570, 375); // its close
+		Game.until(() -> !(boolean) get("showChaoZhi"), 2000);
+		GdxFrame.libaoPermit[4] = false;
 		Device.tap(36, 36);
 		Device.waitMs(800);
 		Device.tap(360, 780); // to the map

@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class Device {
 	static int ids;
 	static long last;
+	/** Runs after every frame (the start keeps the app's files with it). */
+	public static Runnable afterFrame = () -> {};
 
 	public static final GL20 gl = (GL20) Proxy.newProxyInstance(Device.class.getClassLoader(),
 			new Class<?>[] { GL20.class, GL10.class }, (p, m, a) -> {
@@ -76,6 +78,7 @@ public class Device {
 		last = System.nanoTime();
 		graphics().onDrawFrame((GL10) gl);
 		shadowOf(Looper.getMainLooper()).idle();
+		afterFrame.run();
 	}
 
 	public static void frames(int n) {
