@@ -5495,14 +5495,94 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         return count;
     }
     /**
-     * Returns the score target for the current level and state (see getCondition(int, int)).
+     * Returns the score target for the current level and state. State 8 has its own table for
+     * levels 0 to 4, and other states have one for levels 0 to 7.
      */
     public int getCondition() {
-        return getCondition(level, state);
+        int condition = 1000;
+        switch (state) {
+
+            case 8:
+                switch (level) {
+                    case 0:
+                        condition = 1000;
+                        break;
+                    case 1:
+                        condition = 2500;
+                        break;
+                    case 2:
+                        condition = 5000;
+                        break;
+                    case 3:
+                        condition = 7000;
+                        break;
+                    case 4:
+                        condition = 9000;
+                        break;
+
+                    default:
+                        if (level + 1 > 30) {
+                            condition = (level + 1) * 4000 - 33500;
+                        } else if (level + 1 > 20) {
+                            condition = (level + 1) * 3500 - 18500;
+                        } else if (level + 1 > 10) {
+                            condition = (level + 1) * 3000 - 8500;
+                        } else {
+                            condition = (level + 1) * 2500 - 3500;
+                        }
+
+                        break;
+                }
+                break;
+
+            default:
+                switch (level) {
+                    case 0:
+                        condition = 1000;
+                        break;
+                    case 1:
+                        condition = 2500;
+                        break;
+                    case 2:
+                        condition = 4000;
+                        break;
+                    case 3:
+                        condition = 6200;
+                        break;
+                    case 4:
+                        condition = 8000;
+                        break;
+                    case 5:
+                        condition = 10000;
+                        break;
+                    case 6:
+                        condition = 12000;
+                        break;
+                    case 7:
+                        condition = 14000;
+                        break;
+                    default:
+                        // The slope steps up at levels 20, 30 and 40. For example, level 8 gives
+                        // 9*2500 - 6000 = 16500, and level 20 gives 21*3000 - 16000 = 47000.
+                        if (level + 1 > 40) {
+                            condition = (level + 1) * 4000 - 51000;
+                        } else if (level + 1 > 30) {
+                            condition = (level + 1) * 3500 - 31000;
+                        } else if (level + 1 > 20) {
+                            condition = (level + 1) * 3000 - 16000;
+                        } else {
+                            condition = (level + 1) * 2500 - 6000;
+                        }
+                        break;
+                }
+                break;
+        }
+        return condition;
+
     }
     /**
-     * Returns the score target for a level and state. State 8 has its own table for levels 0 to 4,
-     * and other states have one for levels 0 to 7. Level -1 (before the first level) yields 0.
+     * Same tables as getCondition(), but the level and state are passed in. Level -1, like any
+     * state-8 or other case without a value set, yields 0 instead of the 1000 default.
      */
     public int getCondition(int level, int state) {
         int condition = 0;
@@ -5572,8 +5652,6 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                         condition = 14000;
                         break;
                     default:
-                        // The slope steps up at levels 20, 30 and 40. For example, level 8 gives
-                        // 9*2500 - 6000 = 16500, and level 20 gives 21*3000 - 16000 = 47000.
                         if (level + 1 > 40) {
                             condition = (level + 1) * 4000 - 51000;
                         } else if (level + 1 > 30) {
