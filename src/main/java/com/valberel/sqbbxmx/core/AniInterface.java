@@ -111,6 +111,7 @@ public class AniInterface implements AnimationState.AnimationStateListener {
 			System.out.println("ani"+name+"boxname===" + box.getName());
 			return d_box_name;			
 		}
+		this.d_box_name = null;
 		return null;
 	}
 	

@@ -130,7 +130,7 @@ public final class Assistant {
 					break;
 				}
 				baos.write(b, 0, k);
-			} while (k == b.length);
+			} while (k >= 0);
 		}finally{
 			if (is != null) {
 				is.close();

@@ -13,7 +13,7 @@ public class Dialog {
     private boolean lock;
     private DialogTask dialogTask1;
     private DialogTask dialogTask2;
-    private String[] order;
+    private String[] order = {};
     private int index = 0;
     private Texture bg;
     public Dialog(Activity act, String filename) {
@@ -24,9 +24,7 @@ public class Dialog {
         InputStream in = null;
         try {
             in = Assistant.getResourceAsStreamFromAssets(act, filename);
-            // Uses available() as the full length and reads it with a single call.
-            byte[] data = new byte[in.available()];
-            in.read(data, 0, data.length);
+            byte[] data = Assistant.inputStreamToBytes(in);
             // One entry per line. CRLF is turned into LF first, so no line keeps a trailing \r.
             order = new String(data).replace("\r\n", "\n").split("\n");
 

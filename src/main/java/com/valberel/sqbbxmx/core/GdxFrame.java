@@ -694,6 +694,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 		pix.setColor(new Color(0, 0, 0, 0.7f));
 		pix.fillRectangle(0, 0, 740, 1300);
 		mask = new Texture(pix);
+		pix.dispose();
 
 		logoTimer = new CountdownTimer(2000);
 
@@ -1344,13 +1345,11 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 					}
 				}
 				drawGameUi(batch);
-				// Removing an item at i does not step i back, so the particle after a finished one
-				// is skipped until the next frame.
 				for (int i = 0; i < particleList.size(); i++) {// 移除结束粒子
 					particleList.get(i).draw(batch,Gdx.graphics.getDeltaTime());
 					if (particleList.get(i).isComplete()) {
 						particleList.get(i).dispose();
-						particleList.remove(i);
+						particleList.remove(i--);
 					}
 				}
 
@@ -1394,11 +1393,9 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
             if(showShop){
             	drawTexture(batch,mask,0, 0);
                 if (shopInterface.shoplist != null) {
-                    // Removing at i while i also grows skips every other item. The skipped ones
-                    // are moved on later frames while the shop stays open.
                     for (int i = 0; i < shopInterface.shoplist.size(); i++) {
                     	addObjToList(shopInterface.shoplist.get(i));
-                    	shopInterface.shoplist.remove(i);
+                    	shopInterface.shoplist.remove(i--);
                         save();
                     }
                 }
@@ -1528,9 +1525,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 	        		// Sound 16 is not restarted if it is already the current sound.
 	        		if(soundID!=16)playSound(16);break;
 	        	}
-	        // Removing while the loop index keeps rising skips the next skill until the next
-	        // frame.
-	        skillList.remove(i);
+	        skillList.remove(i--);
             save();}
         }
     }
@@ -2396,10 +2391,11 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
     public void playSound(int id, boolean isloop) {
 
         if (soundEnabled) {
-            sounds[id].play();
             soundID = id;
             if (isloop) {
                 sounds[id].loop();
+            } else {
+                sounds[id].play();
             }
         }
     }
@@ -2997,7 +2993,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         if (state != 1) {
             // The timer restarts only when no overlay is open. Otherwise it stays paused until
             // that overlay closes.
-            if (state == 8 && !showBag && !showPetInterface && !showShop && !showTaskInterface) {
+            if (state == 8 && !showBag && !showPetInterface && !showShop && !showTaskInterface
+                    && !showPopMenu && !showFail && !showShiBai && !showConfirmBox && !showChaoZhi) {
                 u_mode_time.start();
             }
             if (lastSound) {
@@ -5151,9 +5148,9 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 
     public void toCastPetSkill() {
         if (!isCastSkill) {
-            // The skill may start only when the skill gauge is exactly 100 or at least one item 4
-            // is held. It is paid for in that order: a full gauge first, then an item, and stars
-            // last.
+            // The skill may start only when the skill gauge is exactly 100, at least one item 4
+            // is held or skillStar() stars are there. It is paid for in that order: a full gauge
+            // first, then an item, and stars last.
             if (skillExp != 100 && itemNum[4] == 0 && star < skillStar()) {
                 u_mode_time.start();
                 openTuiSong();

@@ -99,10 +99,11 @@ public class ImageButton {
 
     /**
      * Release always clears the pressed state. It returns true only if the release lands inside
-     * the button, and a hidden button ignores it.
+     * the button, and never for a hidden button.
      */
     public boolean touchUp(int x, int y) {
         if (!isShow) {
+            isSelect = false;
 			return false;
 		}else if(Assistant.insideRect(x, y, this.x - width / 2, this.y - height / 2, width, height)) {
             isSelect = false;
@@ -138,6 +139,8 @@ public class ImageButton {
      */
     public void set_bg(TextureRegion bg) {
         imgb_Container = bg;
+        width = bg.getRegionWidth();
+        height = bg.getRegionHeight();
     }
 
 

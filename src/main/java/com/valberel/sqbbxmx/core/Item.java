@@ -205,7 +205,7 @@ public class Item {
 
 			// Progress is elapsed time over duration, clamped to 1; e.g. 150 ms of a 300 ms move
 			// gives rate 0.5.
-			rate = Math.min(1,
+			rate = millis == 0 ? 1 : Math.min(1,
 					(float) ((double) timer.getMillis() / (double) millis));
 			// Positions are truncated to whole pixels while scale stays fractional.
 			x = (int) (lastx + (tox - lastx) * rate);
@@ -221,7 +221,7 @@ public class Item {
 		}
 		if (liziIsMoving) {
 
-			rate = Math.min(1,
+			rate = millis == 0 ? 1 : Math.min(1,
 					(float) ((double) timer.getMillis() / (double) millis));
 			liziX = (int) (lastx + (tox - lastx) * rate);
 			liziY = (int) (lasty + (toy - lasty) * rate);

@@ -150,10 +150,10 @@ public class PetInterface extends Interface {
 		GdxFrame.drawTextureRegionCenter(batch,
 				GdxFrame.getTextureRegion(GdxFrame.TA_NEWUI, "kuang03"),
 				x + 360, y + 820, 1);
-		GdxFrame.drawTextureRegionCenter(batch, selectCard.head, x + 105,
-				y + 553, 1);
 		if (selectCard == null)
 			return;
+		GdxFrame.drawTextureRegionCenter(batch, selectCard.head, x + 105,
+				y + 553, 1);
 		GdxFrame.drawPngStringTL(batch, selectCard.describe, 1.0f, 0xfd4600ff,
 				x + 210, y + 520, 1, 12, 40);
 
@@ -181,11 +181,11 @@ public class PetInterface extends Interface {
 		updateAniX();
 		GdxFrame.drawTextureRegionCenter(batch,
 				GdxFrame.getTextureRegion(GdxFrame.TA_NEWUI, "kuang02"),
-				x + 360 - ani_x, y + 820, 1);
+				x + 360 + ani_x, y + 820, 1);
 
 		for (int i = 0; i < cards.length; i++) {
-			// Cards move with the list panel: as ani_x falls they move right and off screen.
-			cards[i].setPostion(360 - ani_x - 2, 34 + 528 + i * 128);
+			// Cards move with the list panel: as ani_x falls they move left and off screen.
+			cards[i].setPostion(360 + ani_x - 2, 34 + 528 + i * 128);
 			cards[i].draw(batch);
 
 		}

@@ -388,8 +388,7 @@ public class ShopInterface extends Interface{
 		
 	}
 	/**
-	 * Returns a box name only when press and release landed on the same bounding box. The press
-	 * name is never cleared, so a release can still match a box pressed in an earlier gesture.
+	 * Returns a box name only when press and release landed on the same bounding box.
 	 */
 	public String touchUpBox(int tx,int ty){
 		// Bounds must be rebuilt from the current pose, since the boxes move with the animation.
@@ -410,8 +409,8 @@ public class ShopInterface extends Interface{
 	}
 
 	/**
-	 * Records the pressed box for touchUpBox to compare against; a press outside every box keeps
-	 * the previous name.
+	 * Records the pressed box for touchUpBox to compare against; a press outside every box clears
+	 * it.
 	 */
 	public String touchDownBox(int tx,int ty){
 		bounds.update(skeleton, true);
@@ -423,6 +422,7 @@ public class ShopInterface extends Interface{
 			System.out.println("d_box_name==="+d_box_name);
 			return d_box_name;
 		} else{
+			d_box_name = null;
 			return null;
 		}
 	}
@@ -504,7 +504,7 @@ public class ShopInterface extends Interface{
 	public boolean touchUp(int x, int y) {
 		System.out.println("touchUpstate==========="+st);
 		// Tab releases switch pages and close buttons start closing; other button boxes fall
-		// through to purchase handling below.
+		// through to purchase handling below, except while the shop is closing.
 		String name = touchUpBox(x, y);
 		if(name != null){
 			switch (st) {
@@ -590,6 +590,8 @@ public class ShopInterface extends Interface{
 					return true;
 				}
 				break;
+			case ST_CLOSE:
+				return true;
 
 			default:
 				break;

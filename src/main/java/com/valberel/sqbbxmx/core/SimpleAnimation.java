@@ -105,6 +105,7 @@ public class SimpleAnimation {
 	}
 	public void setToPosition(int tox,int toy){
 		rate = 0;
+		time = 0;
 		this.tox = tox;
 		this.toy = toy;
 		// The current spot becomes the start of the move; calling this mid-tween restarts it from

@@ -82,8 +82,8 @@ public class Skill {
 		GdxFrame.drawTextureRegionCenter(batch, img, x, y, scale);
 		if (isMoving) {
 			// Progress fraction, capped at 1. Example: 250 ms elapsed of millis 1000 gives rate
-			// 0.25; millis 0 gives 1 at once, except NaN when no time has elapsed.
-			rate = Math.min(1, (float) (timer.getMillis() / (double) millis));
+			// 0.25; millis 0 gives 1 at once.
+			rate = millis == 0 ? 1 : Math.min(1, (float) (timer.getMillis() / (double) millis));
 			// The position is cast to int each frame, so the icon moves in whole pixels.
 			x = (int) (lastx + (tox - lastx) * rate);
 			y = (int) (lasty + (toy - lasty) * rate);

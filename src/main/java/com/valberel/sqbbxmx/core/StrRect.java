@@ -30,6 +30,7 @@ public class StrRect {
 			pix.setColor(new Color(0f, 0f, 0f, 0.5f));
 			pix.fillRectangle(0, 0, w, h);
 			texture_debug = new Texture(pix);
+			pix.dispose();
 		}
 	}
 

@@ -209,7 +209,9 @@ public class TaskInterface {
 		}
 		if (state != DAILY) {
 			for (int i = page * 5; i < ((page + 1) * 5 < A_taskNum ? (page + 1) * 5 : A_taskNum); i++) {
-				A_taskInfo[i].touchUp(x, y);
+				if (A_taskInfo[i].touchUp(x, y)) {
+					frame.save();
+				}
 			}
 			switch (page) {
 			case 0:

@@ -213,6 +213,9 @@ public class FlowTest {
 		assertFalse(GdxFrame.u_mode_time.paused());
 		Device.tap(36, 36); // pause menu
 		Device.waitMs(800);
+		g.pause();
+		g.resume(); // the timer stays paused behind the menu
+		assertTrue(GdxFrame.u_mode_time.paused());
 		Device.tap(360, 520); // sound off
 		assertFalse(on("soundEnabled") || musicOn(0));
 		Device.tap(545, 390); // close

@@ -93,6 +93,13 @@ public class SaveTest {
 		assertArrayEquals(file, saved());
 	}
 
+	@Test
+	public void streamReadWholeThroughShortReads() throws IOException {
+		InputStream in = new java.io.SequenceInputStream(new java.io.ByteArrayInputStream(new byte[1000]),
+				new java.io.ByteArrayInputStream(new byte[500]));
+		assertEquals(1500, Assistant.inputStreamToBytes(in).length);
+	}
+
 	static String board(Block[][] m) {
 		StringBuilder s = new StringBuilder();
 		for (Block[] row : m)

@@ -65,6 +65,11 @@ public class ShopTest {
 		tapShop(360, 330); // stone, 100 stars
 		assertEquals(15, GdxFrame.star);
 		assertEquals(1, bag(5, -1));
+		GdxFrame.star = 115; // a press outside every box, released on the stone: no buy
+		g.touchDown(20, 640, 0, 0);
+		g.touchUp(360, 330, 0, 0);
+		assertEquals(115, GdxFrame.star);
+		GdxFrame.star = 15;
 		tapShop(360, 850); // second items page
 		assertEquals(ShopInterface.ST_DAOJU2, g.shopInterface.getState());
 		tapShop(360, 460); // bomb, 30 stars: too few
@@ -141,7 +146,7 @@ public class ShopTest {
 	}
 
 	@Test
-	public void taskPanelClaimsDailyTaskAndAchievement() {
+	public void taskPanelClaimsDailyTaskAndAchievement() throws Exception {
 		GdxFrame g = Game.toMap();
 		GdxFrame.D_taskInfoId[0] = 5; // ten levels in a row: 30 stars
 		GdxFrame.D_task_level = 10;
@@ -162,6 +167,7 @@ public class ShopTest {
 		Device.tap(585, 375);
 		assertEquals(230, GdxFrame.star);
 		assertTrue(GdxFrame.A_taskHaveGet[10]);
+		assertEquals(230, java.nio.ByteBuffer.wrap(SaveTest.saved()).getInt(30)); // saved at once, as daily claims are
 		Device.tap(665, 167);
 		assertFalse(GdxFrame.showTaskInterface);
 	}
