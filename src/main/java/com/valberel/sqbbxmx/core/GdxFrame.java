@@ -453,6 +453,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 	ArrayList<Item> gamefoodlist;
 
 	private boolean lastSound = false;
+	private boolean lastModeTime = false;
 	private boolean soundEnabled = true;
 	private float widthScaling;
 	private float heightScaling;
@@ -2978,6 +2979,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         if (state != 1) {
 
             if (state == 8) {
+                lastModeTime = !u_mode_time.paused();
                 u_mode_time.pause();
             }
             // The sound setting is remembered before muting, so resume() restores the player's
@@ -2991,10 +2993,9 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
     @Override
     public void resume() {
         if (state != 1) {
-            // The timer restarts only when no overlay is open. Otherwise it stays paused until
-            // that overlay closes.
-            if (state == 8 && !showBag && !showPetInterface && !showShop && !showTaskInterface
-                    && !showPopMenu && !showFail && !showShiBai && !showConfirmBox && !showChaoZhi) {
+            // The timer restarts only when it ran at pause(). Under an open overlay it stays paused
+            // until that overlay closes.
+            if (state == 8 && lastModeTime) {
                 u_mode_time.start();
             }
             if (lastSound) {
