@@ -84,8 +84,7 @@ public class AniInterface implements AnimationState.AnimationStateListener {
 		bounds.update(skeleton, true);
 		// Touch y is measured from the top of a 1280-high space; skeleton y is from the bottom.
 		// For example ty=200 gives 1080.
-		int oy = 1280 - ty;
-		BoundingBoxAttachment box = bounds.containsPoint(tx, oy);
+		BoundingBoxAttachment box = bounds.containsPoint(tx, 1280 - ty);
 		if (box != null) {
 			this.u_box_name = box.getName();
 			if(d_box_name!=null&&u_box_name.equals(d_box_name))return u_box_name;
@@ -97,8 +96,7 @@ public class AniInterface implements AnimationState.AnimationStateListener {
 	 */
 	public String touchDownBox(int tx,int ty,String st_loopst){
 		bounds.update(skeleton, true);
-		int oy = 1280 - ty;
-		BoundingBoxAttachment box = bounds.containsPoint(tx, oy);
+		BoundingBoxAttachment box = bounds.containsPoint(tx, 1280 - ty);
 		System.out.println("ani"+name+"box==="+box);
 		if(skeleton.getSkin()!=null){
 			System.out.println("skin"+skeleton.getSkin().getName());

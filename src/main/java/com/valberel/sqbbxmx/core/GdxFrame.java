@@ -37,7 +37,6 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.TreeMap;
@@ -735,14 +734,14 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 		case 2:
 			// Atlases are fetched from the asset manager here, so they must already be loaded when
 			// this stage runs or get() will fail.
-			TA_NEWOI = (TextureAtlas) assetManager.get("newoi.atlas");
-			TA_NEWMENU = (TextureAtlas) assetManager.get("newmenu.atlas");
+			TA_NEWOI = assetManager.get("newoi.atlas");
+			TA_NEWMENU = assetManager.get("newmenu.atlas");
 			// Two tracks are expected, named music/m_0.mp3 and music/m_1.mp3; changing the array
 			// size changes which files are requested.
 			music = new Music[2];
 			for (int i = 0; i < music.length; i++)
 			{
-				music[i] = (Music) assetManager.get("music/m_" + i + ".mp3");
+				music[i] = assetManager.get("music/m_" + i + ".mp3");
 			}
 			menub_start = new ImageButton(TA_NEWMENU, new String[]{"icon_ks"});
 			menub_start.setPostion(360.0F, 580.0F);
@@ -761,18 +760,15 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 			break;
 		case 3:
 		{
-			TA_NEWITEMS = (TextureAtlas) assetManager.get("newitems.atlas");
-			TA_NEWUI = (TextureAtlas) assetManager.get("newui.atlas");
-			TA_SHADOW = (TextureAtlas) assetManager.get("shadow.atlas");
-			TA_HEADICON = (TextureAtlas) assetManager.get("headicon.atlas");
-			TA_TESHU = (TextureAtlas) assetManager.get("teshu.atlas");
-			TA_NEWTASK = (TextureAtlas) assetManager.get("newtask.atlas");
+			TA_NEWITEMS = assetManager.get("newitems.atlas");
+			TA_NEWUI = assetManager.get("newui.atlas");
+			TA_SHADOW = assetManager.get("shadow.atlas");
+			TA_HEADICON = assetManager.get("headicon.atlas");
+			TA_TESHU = assetManager.get("teshu.atlas");
+			TA_NEWTASK = assetManager.get("newtask.atlas");
 			// 5 pet types by 3 forms each, matching the five-slot pet arrays such as petLv and
 			// petHave.
-			int[] petDims = {5, 3};
-			// Array.newInstance with dims {5, 3} builds a full 5x3 grid, so every row has length 3
-			// and the loops below fill all 15 entries.
-			allPet = (Pets[][]) Array.newInstance(Pets.class, petDims);
+			allPet = new Pets[5][3];
 			int j;
 			for (j = 0; j < allPet[0].length; j++)
 			{
@@ -893,9 +889,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 			qianDaoItem = new ArrayList<>();
 			shopInterface = new ShopInterface(this);
 			havePetIcon = new ArrayList<>();
-			int[] partnerDims = {5, 3};
 			// Same 5x3 shape as allPet, one partner per pet type and form.
-			petPartner = (PetPartner[][]) Array.newInstance(PetPartner.class, partnerDims);
+			petPartner = new PetPartner[5][3];
 			for (i = 0; i < petPartner.length; i++)
 			{
 				for (j = 0; j < petPartner[i].length; j++)
@@ -913,10 +908,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 				teachEnd1[i] = false;
 			}
 			// The board is 10x10, and lastMap has the same shape so it can hold a copy of map.
-			int[] mapDims = {10, 10};
-			map = (Block[][]) Array.newInstance(Block.class, mapDims);
-			int[] lastMapDims = {10, 10};
-			lastMap = (Block[][]) Array.newInstance(Block.class, lastMapDims);
+			map = new Block[10][10];
+			lastMap = new Block[10][10];
 			// load() runs after every collection and default above exists, so saved data replaces
 			// the defaults instead of being overwritten by them.
 			load();
@@ -946,8 +939,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 			break;
 		case 5:
 		{
-			TA_NEWBLOCK = (TextureAtlas) assetManager.get("block.atlas");
-			TA_NEWSKILL = (TextureAtlas) assetManager.get("newskill.atlas");
+			TA_NEWBLOCK = assetManager.get("block.atlas");
+			TA_NEWSKILL = assetManager.get("newskill.atlas");
 			AniFace_ChaoZhi = new AniInterface("gift", 0, 0, this, true);
 			AniFace_Stop = new AniInterface("stop", 0, 0, this, true);
 			AniFace_Fail = new AniInterface("fail", 0, 0, this, true);
@@ -960,7 +953,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 			// are read as sounds/0.mp3, sounds/1.mp3, and so on, up to its length.
 			for (k = 0; k < sounds.length; k++)
 			{
-				sounds[k] = (Sound) assetManager.get("sounds/" + k + ".mp3");
+				sounds[k] = assetManager.get("sounds/" + k + ".mp3");
 			}
 			blue_liziEffect = new LiZiParticleEffect(360.0F, 600.0F, 1);
 			// Vertical offset for the board in design coordinates.
@@ -1136,7 +1129,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 				}
 				for (int i = 0; i < allbaglist.size(); i++) {
 					Item Obj = allbaglist.get(i);
-					switch ((int) (Obj.type)) {
+					switch (Obj.type) {
 					case 5:
 						itemNum[0] = Obj.num;
 						break;
@@ -2174,11 +2167,10 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         drawTextureRegionCenter(batch, getTextureRegion(TA_NEWUI, "kuang_jdt02"),
                 360, 500);
 
-        int expline = selectCard.exp;
         int maxExp = selectCard.maxExp;
 
 
-        update_pf_AniExp(expline);
+        update_pf_AniExp(selectCard.exp);
 
 
         // The bar is scaled to 211 px by petfood_aniExp / maxExp. maxExp must be non-zero.
@@ -3403,7 +3395,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 														// sound.
 														if(m>=15){
 															Animation ani = new Animation(
-																	4,360,640,10f,(float)0,false,this);
+																	4,360,640,10f,0f,false,this);
 															ani.addTask(AnimationTask.scale(1f, 1f, 100l, 0));
 															ani.addTask(AnimationTask.delay(1000l, 1f,50l,false, 0));
 															ani.addTask(AnimationTask.delay(1000l, 0,0l,false, 0));
@@ -3411,7 +3403,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 															playSound(9);
 														}else if(m>=12){
 															Animation ani = new Animation(
-																	3,360,640,10f,(float)0,false,this);
+																	3,360,640,10f,0f,false,this);
 															ani.addTask(AnimationTask.scale(1f, 1f, 100l, 0));
 															ani.addTask(AnimationTask.delay(1000l, 1f,50l,false, 0));
 															ani.addTask(AnimationTask.delay(1000l, 0,0l,false, 0));
@@ -3419,7 +3411,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 															playSound(9);
 														}else if(m>=9){
 															Animation ani = new Animation(
-																	2,360,640,10f,(float)0,false,this);
+																	2,360,640,10f,0f,false,this);
 															ani.addTask(AnimationTask.scale(1f, 1f, 100l, 0));
 															ani.addTask(AnimationTask.delay(1000l, 1f,50l,false, 0));
 															ani.addTask(AnimationTask.delay(1000l, 0,0l,false, 0));
@@ -3427,7 +3419,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 															playSound(9);
 														}else if(m>=6){
 															Animation ani = new Animation(
-																	1,360,640,10f,(float)0,false,this);
+																	1,360,640,10f,0f,false,this);
 															ani.addTask(AnimationTask.scale(1f, 1f, 100l, 0));
 															ani.addTask(AnimationTask.delay(1000l, 1f,50l,false, 0));
 															ani.addTask(AnimationTask.delay(1000l, 0,0l,false, 0));
@@ -3463,7 +3455,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 													}
 													if(m>=15){
 														Animation ani = new Animation(
-																4,360,640,10f,(float)0,false,this);
+																4,360,640,10f,0f,false,this);
 														ani.addTask(AnimationTask.scale(1f, 1f, 100l, 0));
 														ani.addTask(AnimationTask.delay(1000l, 1f,50l,false, 0));
 														ani.addTask(AnimationTask.delay(1000l, 0,0l,false, 0));
@@ -3471,7 +3463,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 														playSound(9);
 													}else if(m>=12){
 														Animation ani = new Animation(
-																3,360,640,10f,(float)0,false,this);
+																3,360,640,10f,0f,false,this);
 														ani.addTask(AnimationTask.scale(1f, 1f, 100l, 0));
 														ani.addTask(AnimationTask.delay(1000l, 1f,50l,false, 0));
 														ani.addTask(AnimationTask.delay(1000l, 0,0l,false, 0));
@@ -3479,7 +3471,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 														playSound(9);
 													}else if(m>=9){
 														Animation ani = new Animation(
-																2,360,640,10f,(float)0,false,this);
+																2,360,640,10f,0f,false,this);
 														ani.addTask(AnimationTask.scale(1f, 1f, 100l, 0));
 														ani.addTask(AnimationTask.delay(1000l, 1f,50l,false, 0));
 														ani.addTask(AnimationTask.delay(1000l, 0,0l,false, 0));
@@ -3487,7 +3479,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 														playSound(9);
 													}else if(m>=6){
 														Animation ani = new Animation(
-																1,360,640,10f,(float)0,false,this);
+																1,360,640,10f,0f,false,this);
 														ani.addTask(AnimationTask.scale(1f, 1f, 100l, 0));
 														ani.addTask(AnimationTask.delay(1000l, 1f,50l,false, 0));
 														ani.addTask(AnimationTask.delay(1000l, 0,0l,false, 0));
@@ -4821,7 +4813,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 
 		// Splits the string into chunks of length characters, one per line. Example: 25 characters
 		// with length 10 give 3 lines, the last holding 5.
-		int line = (int) Math.ceil((double) s.length() / (double) length);
+		int line = (int) Math.ceil((double) s.length() / length);
 
 		for (int i = 0; i < line; i++) {
 
@@ -4837,24 +4829,18 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 
 	public static Texture getTexturePng(String imgName) {
 
-		Texture img = assetManager.get(imgName + ".png");
-
-		return img;
+		return assetManager.get(imgName + ".png");
 	}
 
 	public static Texture getTextureJpg(String imgName) {
 
-		Texture img = assetManager.get(imgName + ".jpg");
-
-		return img;
+		return assetManager.get(imgName + ".jpg");
 	}
 
 	public static TextureRegion getTextureRegion(TextureAtlas regionName,
 			String imgName) {
 
-		TextureRegion img = regionName.findRegion(imgName);
-
-		return img;
+		return regionName.findRegion(imgName);
 	}
 
 	public void initMap() {
@@ -5982,8 +5968,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
             dos.writeInt(allbaglist.size());
             System.out.println("allbaglist"+allbaglist.size());
             for(int i = 0; i < allbaglist.size(); i++){
-                Item i1 = (Item)allbaglist.get(i);
-                i1.save(dos);
+                allbaglist.get(i).save(dos);
             }
             // Runs only while state is 6 and before maxMode1Level and the saved-game block are
             // written, so that block reflects the level being played at the moment of saving.
@@ -6092,7 +6077,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                     case 6:
                         drawPngStringCenter(batch, "关卡:", 1, -1, x, y - 75, 1);
                         drawPngStringCenter(batch, " "+(level+1), 1, -1, x, y - 40, 1);
-                        drawPngStringCenter(batch, "目标:", 1, -1, x, y + 0, 1);
+                        drawPngStringCenter(batch, "目标:", 1, -1, x, y, 1);
                         drawPngStringCenter(batch, " "+getCondition(), 1, -1, x, y + 35, 1);
                         batch.setColor(1, 1, 1, 1);
                         break;
@@ -6106,7 +6091,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 
                         } else{
                             drawPngStringCenter(batch, "目标:", 1, -1, x, y - 40, 1);
-                            drawPngStringCenter(batch, " "+getCondition(), 1, -1, x, y + 0, 1);
+                            drawPngStringCenter(batch, " "+getCondition(), 1, -1, x, y, 1);
                         }
                         batch.setColor(1, 1, 1, 1);
                         break;
@@ -6114,10 +6099,10 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                 batch.setColor(1, 1, 1, 1);
                 break;
             case 7:
-                drawPngStringCenter(batch, ""+ String.valueOf(blockScore.get(obj.index)),scale,x,y,-1,alpha,3);
+                drawPngStringCenter(batch, String.valueOf(blockScore.get(obj.index)),scale,x,y,-1,alpha,3);
                 break;
             case 8:
-                drawPngStringCenter(batch, ""+ String.valueOf(blockScore.get(obj.index)),scale,x,y,-1,alpha,3);
+                drawPngStringCenter(batch, String.valueOf(blockScore.get(obj.index)),scale,x,y,-1,alpha,3);
                 break;
             // Ids 9 and 10 draw nothing. They only mirror their hide flag into hideBlock and
             // hideCount while running.
@@ -6136,7 +6121,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                 drawPngStringCenter(batch, ""+blueSkillScore,scale,-1,x,y,2);
                 break;
             case 15:
-                drawPngStringCenter(batch, ""+ String.valueOf(PetPartnerScore.get(obj.index)),scale,x,y,-1,alpha,3);
+                drawPngStringCenter(batch, String.valueOf(PetPartnerScore.get(obj.index)),scale,x,y,-1,alpha,3);
                 break;
             case 16:
                 drawTextureRegionCenter(batch, getTextureRegion(TA_NEWOI,"ppkuang02"),455,430,1);
@@ -6325,7 +6310,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         // Only the four direct neighbours change type, never the chosen block itself. Blocks later
         // in the list can overwrite changes made by earlier ones.
         for(int i = 0; i < g_killBlockList.size(); i++){
-            Block block_G = (Block)g_killBlockList.get(i);
+            Block block_G = g_killBlockList.get(i);
             int row = block_G.getRow();
             int col = block_G.getCol();
             int tempType = block_G.getId();
@@ -6381,7 +6366,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         for(int i = 0; i < num; i++){
             // Picks are drawn with replacement, so the same block can be added to y_killBlockList
             // more than once.
-            Block killBlock = yellowBlockList.get((int)(Assistant.getRandomInt(0, yellowBlockList.size() - 1)));
+            Block killBlock = yellowBlockList.get(Assistant.getRandomInt(0, yellowBlockList.size() - 1));
             y_killBlockList.add(killBlock);
             // Each effect starts at the pet and travels to its target block over 500 ms.
             LiZiParticleEffect effect = new LiZiParticleEffect(petX, petY, 3);

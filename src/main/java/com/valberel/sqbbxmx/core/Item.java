@@ -206,7 +206,7 @@ public class Item {
 			// Progress is elapsed time over duration, clamped to 1; e.g. 150 ms of a 300 ms move
 			// gives rate 0.5.
 			rate = millis == 0 ? 1 : Math.min(1,
-					(float) ((double) timer.getMillis() / (double) millis));
+					(float) ((double) timer.getMillis() / millis));
 			// Positions are truncated to whole pixels while scale stays fractional.
 			x = (int) (lastx + (tox - lastx) * rate);
 			y = (int) (lasty + (toy - lasty) * rate);
@@ -222,7 +222,7 @@ public class Item {
 		if (liziIsMoving) {
 
 			rate = millis == 0 ? 1 : Math.min(1,
-					(float) ((double) timer.getMillis() / (double) millis));
+					(float) ((double) timer.getMillis() / millis));
 			liziX = (int) (lastx + (tox - lastx) * rate);
 			liziY = (int) (lasty + (toy - lasty) * rate);
 			// particle coordinates have the y axis flipped

@@ -69,7 +69,7 @@ public class LiZiParticleEffect extends ParticleEffect {
 
 			// rate is clamped to 1 so that liziIsStop can test for exact equality.
 			rate = Math.min(1,
-					(float) ((double) timer.getMillis() / (double) millis));
+					(float) ((double) timer.getMillis() / millis));
 			x = (int) (lastx + (tox - lastx) * rate);
 			y = (int) (lasty + (toy - lasty) * rate);
 			setPosition(x, 1280 - y);

@@ -24,7 +24,7 @@ public class MainMenu {
 		renderer = new SkeletonRenderer();
 		debugRenderer = new SkeletonRendererDebug();
 
-		SkeletonData skeletonData = (SkeletonData) GdxFrame.assetManager.get("mainmenu/skeleton.json");
+		SkeletonData skeletonData = GdxFrame.assetManager.get("mainmenu/skeleton.json");
 		skeleton = new Skeleton(skeletonData);
 		skeleton.setPosition(0, 0);
 		AnimationStateData stateData = new AnimationStateData(skeletonData);

@@ -238,7 +238,7 @@ public class PetInfoCard extends Interface{
 			showDetaileAni = true;
 		}
 		return isOk;
-	};
+	}
 
 	/**
 	 * Adds exp but clamps it at maxExp, so extra exp past the cap is lost. Writes back to the

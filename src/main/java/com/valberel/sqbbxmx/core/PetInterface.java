@@ -17,7 +17,7 @@ public class PetInterface extends Interface {
 	public static final int PETCONSUME = 150;
 	boolean show_detaile = false;
 	static PetInfoCard[] cards;
-	float alpha = 1.0f;;
+	float alpha = 1.0f;
 	float aniExp;
 	int ani_x;
 	PetInfoCard selectCard;
@@ -68,9 +68,6 @@ public class PetInterface extends Interface {
 				"icon_di_orang_b", "icon_word_sqxq" });
 		b_closeDetaile.setPostion(508, 330);
 
-		for (int i = 0; i < cards.length; i++) {
-			cards[i] = new PetInfoCard();
-		}
 		detaileAni = new SimpleAnimation(GdxFrame.TA_NEWUI, "guang_icon", 508,
 				330);
 		detaileAni.addAni(3, 15);

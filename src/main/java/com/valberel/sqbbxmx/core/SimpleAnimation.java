@@ -165,7 +165,7 @@ public class SimpleAnimation {
 				System.out.println("=========="+time);
 				// Progress is clamped to 1; with aniDelay 60, tick 30 gives rate 0.5, halfway from
 				// the start to tox,toy.
-				rate = Math.min(1,(float)time/(float)aniDelay);
+				rate = Math.min(1,(float)time/aniDelay);
 				System.out.println(rate);
 				x = (int)(lastx+(tox-lastx)*rate);
 				y = (int)(lasty+(toy-lasty)*rate);

@@ -71,16 +71,14 @@ public class TeachInterface extends Interface {
 			@Override
 			public void start(int trackIndex) {
 				System.out.println(trackIndex + " start: " + state.getCurrent(trackIndex));
-				String name = state.getCurrent(trackIndex) + "";
 				// Records the animation name on track 0, so isAniEnd can compare names as strings.
-				aniStarMark = name;
+				aniStarMark = state.getCurrent(trackIndex) + "";
 			}
 
 			@Override
 			public void end(int trackIndex) {
 				System.out.println(trackIndex + " end: " + state.getCurrent(trackIndex));
-				String name = state.getCurrent(trackIndex) + "";
-				aniEndMark = name;
+				aniEndMark = state.getCurrent(trackIndex) + "";
 				System.out.println("aniEndMark===" + aniEndMark);
 			}
 		});
