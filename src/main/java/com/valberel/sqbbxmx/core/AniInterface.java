@@ -30,7 +30,7 @@ public class AniInterface implements AnimationState.AnimationStateListener {
 	AnimationState state;
 	boolean debug;
 	int trackIndex;
-	public AniInterface(String name, int x,int y,AniInterfaceStateListener listener,boolean isDektop) {
+	public AniInterface(String name, int x,int y,AniInterfaceStateListener listener,boolean isDesktop) {
 		this.name = name;
 		this.listener = listener;
 		this.x = x;

@@ -141,8 +141,8 @@ public final class Assistant {
 		return baos.toByteArray();
 	}
 
-	public static DataInputStream bytesToDataInputStream(byte[] bytes, int offest, int length) {
-		return new DataInputStream(new ByteArrayInputStream(bytes, offest, length));
+	public static DataInputStream bytesToDataInputStream(byte[] bytes, int offset, int length) {
+		return new DataInputStream(new ByteArrayInputStream(bytes, offset, length));
 	}
 
 	public static DataInputStream bytesToDataInputStream(byte[] bytes) {

@@ -24,8 +24,8 @@ public class AwardAni extends Interface implements AniInterfaceStateListener {
 	AniInterface bag;
 	BasicTimer timer;
 	private int type;
-	AwardAni(GdxFrame fram) {
-		frame = fram;
+	AwardAni(GdxFrame frame) {
+		this.frame = frame;
 		timer = new BasicTimer();
 		bg = GdxFrame.TA_NEWUI.createSprite("70015");
 		bg.setOrigin(bg.getWidth()/2,bg.getHeight()/2);

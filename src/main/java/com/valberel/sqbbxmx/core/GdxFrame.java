@@ -58,7 +58,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 	public static boolean showPetInterface = false;
 	public static boolean showPlayMode = false;
 	public static boolean showPlayMode_info = false;
-	public static boolean showFoodChioce = false;
+	public static boolean showFoodChoice = false;
 	public static boolean showBag = false;
 	public static boolean showShop = false;
 	public static boolean showTaskInterface = false;
@@ -111,7 +111,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 
 	static Item selectedFood; // 宠物用食材
 	static ArrayList<Item> allfoodlist;
-	static Item showObjIon;
+	static Item showObjIcon;
 	public static ArrayList<Item> allbaglist;
 
 	/**
@@ -200,7 +200,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 	public static final int STATE_GAME_CONTINUE = 7;
 
 	public static int day = 1;
-	public static boolean qd_permition = false;
+	public static boolean qd_permission = false;
 	public static boolean addWeishiTX = false;
 	private boolean showQianDao, showShiBai, showShiBai_info;
 	private boolean showXinShou, showChongWu, showJinHuaShi, showShiWu,
@@ -445,7 +445,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 	LiZiParticleEffect blue_liziEffect;
 	int blueSkillScore;
 	BasicTimer skillTime;
-	private boolean isDoubleContrl = false;
+	private boolean isDoubleControl = false;
 	int skillExp;
 	int lastSkillExp;
 	BasicTimer gameTimer;
@@ -584,7 +584,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 
 	ImageButton newgameb_yes, newgameb_no;// new game confirm buttons
 
-	ImageButton puib_menu, puib_contrl_one, puib_contrl_two, puib_close, // play
+	ImageButton puib_menu, puib_control_one, puib_control_two, puib_close, // play
 																			// mode
 																			// buttons
 			puib_soundopen, puib_soundclose;
@@ -645,7 +645,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 
 	private Sound[] sounds = new Sound[17];
 	boolean[] qianDaoPermit = new boolean[7];
-	public final int[] PURPLRSKILL = { 5, 7, 10, 14, 19, 100 };
+	public final int[] PURPLESKILL = { 5, 7, 10, 14, 19, 100 };
 
 	boolean permit20 = true;
 
@@ -873,7 +873,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 			finger2 = new SimpleAnimation(TA_TESHU, finger2ImgName, 640, 435, 20);
 			finger2.setInfo(0.6F, 1.0F);
 			// Mirrors the finger horizontally only.
-			finger2.filp(true, false);
+			finger2.flip(true, false);
 			ring = new SimpleAnimation(TA_TESHU, "texiao", 672, 402);
 			ring.addAni(1, 5);
 			ring.setInfo(0.3F, 1.0F);
@@ -1423,7 +1423,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
      // TUPindex selects the tutorial step. Step 2 and any other value draw only the mask.
      switch (TUPindex){
          case 0:
-             if(showFoodChioce){
+             if(showFoodChoice){
              	cfoodb_close.drawImageButton(batch);
                  drawPngStringML(batch,"你的宠物经验槽满啦~\n快去升级吧！！",1.2f,-1,175,640,0);
              }else{
@@ -2082,10 +2082,10 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                 }
             }
 
-            if (showFoodChioce) {
+            if (showFoodChoice) {
 
                 update_bs_AniX();
-                renderPetFoodChioce();
+                renderPetFoodChoice();
 
             }
 
@@ -2101,7 +2101,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         }
     }
 
-    /*    game_foodchioce*/
+    /*    game_foodchoice*/
 
     private void draw_petFood() {
 
@@ -2145,7 +2145,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         }
     }
 
-    private void renderPetFoodChioce() {
+    private void renderPetFoodChoice() {
         drawTexture(batch, mask, 0, 0);
 
         drawTextureRegionCenter(batch, getTextureRegion(TA_NEWUI, "di_cwjs"), 360, 640);
@@ -2181,10 +2181,10 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         if (selectedFood != null) {
 
 
-            if (showObjIon != null) {
-                showObjIon.isShowBg = false;
-                showObjIon.setPostion(145, 470);
-                showObjIon.draw(batch);
+            if (showObjIcon != null) {
+                showObjIcon.isShowBg = false;
+                showObjIcon.setPostion(145, 470);
+                showObjIcon.draw(batch);
             }
             int disExp = petInterface.selectCard.maxExp - petInterface.selectCard.exp;
 
@@ -2345,13 +2345,13 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         // The skin name is chosen from the sound flag and the control mode, with one skin for each
         // pair.
         if (soundEnabled) {
-            if (isDoubleContrl) {
+            if (isDoubleControl) {
                 AniFace_Stop.setSkin("1_sy_1_qh_1");
             } else {
                 AniFace_Stop.setSkin("3_sy_1_qh_2");
             }
         } else {
-            if (isDoubleContrl) {
+            if (isDoubleControl) {
                 AniFace_Stop.setSkin("2_sy_2_qh_1");
             } else {
                 AniFace_Stop.setSkin("4_sy_2_qh_2");
@@ -3062,13 +3062,13 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 			if (showPetInterface) {
 				// While food choice is open, Back only closes that sub-panel and clears the food
 				// selection. The pet interface itself stays open.
-				if (!showFoodChioce) {
+				if (!showFoodChoice) {
 					petInterface.close();
 				} else {
 					if (selectedFood != null) {
 						selectedFood.isSelect = false;
 					}
-					showFoodChioce = false;
+					showFoodChoice = false;
 				}
 				return true;
 			}
@@ -3194,7 +3194,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 					// Steps other than 0 and 3 accept no touch.
 					switch (TUPindex) {
 					case 0:
-						if (showFoodChioce) {
+						if (showFoodChoice) {
 							cfoodb_close.touchDown(x, y);
 						} else 
 							uib_pet.touchDown(x, y);
@@ -3242,7 +3242,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 				}else {
 					if (showPetInterface) {
 						/*选食物*/
-						if (showFoodChioce) {
+						if (showFoodChoice) {
 							if (show_next) {
 								cfoodb_left.touchDown(x, y);
 							} else {
@@ -3379,7 +3379,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 													}
 												}
 												//双点
-												if (isDoubleContrl) {
+												if (isDoubleControl) {
 													int m,n;
 													if (map[i][j].isSelected()) {
 														int x0 = map[i][j].getId();
@@ -3625,12 +3625,12 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 					{
 						case 0:
 						{
-							if(showFoodChioce)
+							if(showFoodChoice)
 							{
 								if(cfoodb_close.touchUp(x, y))
 								{
 									if(selectedFood!=null)selectedFood.isSelect=false;
-									showFoodChioce=false;
+									showFoodChoice=false;
 									TUPindex++;
 								}
 							}
@@ -3792,7 +3792,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 				else if(!petIsFight){
 					if(showPetInterface)
 					{
-						if(!showFoodChioce) { 
+						if(!showFoodChoice) { 
 							// The pet gift button only shows while pet 3 is not owned and gift 0
 							// is unlocked.
 							if(!petHave[3] && libaoPermit[0] && lb_chongwu.touchUp(x, y)){//表示出现礼包
@@ -3824,18 +3824,18 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 												allfoodlist.get(j).isSelect=false;
 											}
 											temp.isSelect=true;
-											// showObjIon is a new Item with the selected item's
+											// showObjIcon is a new Item with the selected item's
 											// type, state and count. It is rebuilt on every
 											// selection.
-											showObjIon=new Item(temp.type, temp.state);
-											showObjIon.num=temp.num;
+											showObjIcon=new Item(temp.type, temp.state);
+											showObjIcon.num=temp.num;
 											selectedFood=temp;
 										}
 									}
 								}
 								if(cfoodb_close.touchUp(x, y)){
 									if(selectedFood!=null)selectedFood.isSelect=false;
-									showFoodChioce=false;
+									showFoodChoice=false;
 								}
 								else if(cfoodb_toEat.touchUp(x, y)){
 									if(selectedFood!=null &&selectedFood.num>0){
@@ -3863,7 +3863,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 												allbaglist.remove(selectedFood);
 												
 												selectedFood=null;
-												showObjIon=null;
+												showObjIcon=null;
 											}
 											// After eating, the first food in the list is selected
 											// again, so the panel still has a selection even when
@@ -3871,8 +3871,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 											if(allfoodlist.size()>0){
 												Item temp = allfoodlist.get(0);
 												temp.isSelect=true;
-												showObjIon=new Item(temp.type, temp.state);
-												showObjIon.num=temp.num;
+												showObjIcon=new Item(temp.type, temp.state);
+												showObjIcon.num=temp.num;
 												selectedFood=temp;
 											}
 											save();
@@ -4079,14 +4079,14 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 											// off (sy_1/sy_2) and the control mode (qh_1/qh_2).
 											// Both toggles pick the skin from the other flag's
 											// current value.
-											if(isDoubleContrl){
+											if(isDoubleControl){
 												if(soundEnabled){
 													AniFace_Stop.setSkin("3_sy_1_qh_2");
 												}
 												else{
 													AniFace_Stop.setSkin("4_sy_2_qh_2");
 												}
-												isDoubleContrl=false;
+												isDoubleControl=false;
 											}
 											else{
 												if(soundEnabled){
@@ -4095,7 +4095,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 												else{
 													AniFace_Stop.setSkin("2_sy_2_qh_1");
 												}
-												isDoubleContrl=true;
+												isDoubleControl=true;
 											}
 											break;
 										}
@@ -4108,7 +4108,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 										}
 										case "button_sy":{
 											if(soundEnabled){
-												if(isDoubleContrl){
+												if(isDoubleControl){
 													AniFace_Stop.setSkin("2_sy_2_qh_1");
 												}
 												else{
@@ -4119,7 +4119,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 												save();
 											}
 											else{
-												if(isDoubleContrl){
+												if(isDoubleControl){
 													AniFace_Stop.setSkin("1_sy_1_qh_1");
 												}
 												else{
@@ -4376,15 +4376,15 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 					day++;
 				}
 
-				qd_permition = true;
+				qd_permission = true;
 
 			}
 
 			System.out.println("s====================" + s);
 
-			// qd_permition is static and stays true once set, so later visits to state 4 can show
+			// qd_permission is static and stays true once set, so later visits to state 4 can show
 			// the sign-in again while the permit flag for that day holds.
-			if (qd_permition&&qianDaoPermit[day-1]) {
+			if (qd_permission&&qianDaoPermit[day-1]) {
 
 				AniFace_QianDao.setSkin(day - 1 + "");
 				AniFace_QianDao.setAniSt("open", "jingzhi");
@@ -5358,7 +5358,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                                         // minimum and maximum for the pet's level in the BLUE
                                         // tables.
                                         blueSkillScore = Assistant.getRandomInt(BLUEMINSCORE[petLv[selectPetType]], BLUEMAXSCORE[petLv[selectPetType]]);
-                                        blue_liziEffect.timerStar();
+                                        blue_liziEffect.timerStart();
                                         skillParticleEffectList.add(blue_liziEffect);
                                         break;
                                     case 2:
@@ -6224,7 +6224,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                 System.out.println("Show");
             }
             if (name.isType("qiandao","close")){
-                qd_permition=false;
+                qd_permission=false;
                 showQianDao=false;
             }
             if (name.isType("shengji","shengji")){
@@ -6340,7 +6340,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         // The effect is placed 36 px to the right and down from the block's position, and type 2
         // selects the green effect.
         LiZiParticleEffect effect = new LiZiParticleEffect(block_G.getX()+36, block_G.getY()+36, 2);
-        effect.timerStar();
+        effect.timerStart();
         skillParticleEffectList.add(effect);
     }
     public void yellowSkill(){
@@ -6709,9 +6709,9 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 		}
 		int m = 0;
 		// The counter only advances after a pick, and picking stops early when the candidates run
-		// out. So at most PURPLRSKILL[level] blocks are chosen, each one only once, because it is
+		// out. So at most PURPLESKILL[level] blocks are chosen, each one only once, because it is
 		// removed from tempArrayList.
-		for (int i = 0; i < PURPLRSKILL[petLv[selectPetType]]
+		for (int i = 0; i < PURPLESKILL[petLv[selectPetType]]
 				&& tempArrayList.size() > 0;) {// 炸掉的数目
 			m = Assistant.getRandomInt(0, tempArrayList.size() - 1);
 			//真正要炸的
@@ -6720,7 +6720,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 			LiZiParticleEffect lizi = new LiZiParticleEffect(
 					tempArrayList.get(m).getX() + 36,
 					tempArrayList.get(m).getY() + 36, 4);
-			lizi.timerStar();
+			lizi.timerStart();
 			skillParticleEffectList.add(lizi);
 			System.out.println("Block.ID==="+tempArrayList.get(m).getId());// 准备炸掉的小怪
 			tempArrayList.remove(m);

@@ -12,7 +12,7 @@ public class ImageButton {
     /**
      * Scale used for the container, children and text while the button is pressed.
      */
-    public static final float SELECED_SCALE = 1.1f;
+    public static final float SELECTED_SCALE = 1.1f;
     /**
      * x and y are the button's centre. The hit box reaches half the width and half the height each
      * way.
@@ -146,16 +146,16 @@ public class ImageButton {
 
     public void drawImageButton(SpriteBatch batch) {
         if (isShow) {
-            GdxFrame.drawTextureRegionCenter(batch, imgb_Container, x, y, isSelect ? SELECED_SCALE : 1.0f, false);
+            GdxFrame.drawTextureRegionCenter(batch, imgb_Container, x, y, isSelect ? SELECTED_SCALE : 1.0f, false);
             if (imgb_childs != null) {
                 for (int i = 0; i < imgb_childs.length; i++) {
-                    GdxFrame.drawTextureRegionCenter(batch, imgb_childs[i], x + offsetx[i], y + offsety[i], isSelect ? SELECED_SCALE : 1.0f, false);
+                    GdxFrame.drawTextureRegionCenter(batch, imgb_childs[i], x + offsetx[i], y + offsety[i], isSelect ? SELECTED_SCALE : 1.0f, false);
                 }
             }
             // text starts as "", so some text is always drawn unless it is set to null. It is
             // drawn at y minus 5 plus the offset.
             if (text != null) {
-                GdxFrame.drawPngStringCenter(batch, text, isSelect ? SELECED_SCALE : 1.0f, textColor, x + textOffsetx, y + textOffsety - 5, 1);
+                GdxFrame.drawPngStringCenter(batch, text, isSelect ? SELECTED_SCALE : 1.0f, textColor, x + textOffsetx, y + textOffsety - 5, 1);
             }
 
         }
@@ -164,14 +164,14 @@ public class ImageButton {
     public void drawImageButton(SpriteBatch batch, boolean flipX, boolean flipY) {
         if (isShow) {
             // Only the container is flipped. Children are always drawn unflipped.
-            GdxFrame.drawTextureRegionCenter(batch, imgb_Container, x, y, isSelect ? SELECED_SCALE : 1.0f, flipX, flipY);
+            GdxFrame.drawTextureRegionCenter(batch, imgb_Container, x, y, isSelect ? SELECTED_SCALE : 1.0f, flipX, flipY);
             if (imgb_childs != null) {
                 for (int i = 0; i < imgb_childs.length; i++) {
-                    GdxFrame.drawTextureRegionCenter(batch, imgb_childs[i], x + offsetx[i], y + offsety[i], isSelect ? SELECED_SCALE : 1.0f, false);
+                    GdxFrame.drawTextureRegionCenter(batch, imgb_childs[i], x + offsetx[i], y + offsety[i], isSelect ? SELECTED_SCALE : 1.0f, false);
                 }
             }
             if (text != null) {
-                GdxFrame.drawPngStringCenter(batch, text, isSelect ? SELECED_SCALE : 1.0f, textColor, x + textOffsetx, y + textOffsety - 5, 1);
+                GdxFrame.drawPngStringCenter(batch, text, isSelect ? SELECTED_SCALE : 1.0f, textColor, x + textOffsetx, y + textOffsety - 5, 1);
             }
         }
     }
@@ -179,14 +179,14 @@ public class ImageButton {
     public void drawImageButton(SpriteBatch batch, float scale) {
         if (isShow) {
             // The given scale multiplies the pressed scale, so 0.5 while pressed gives 0.55.
-            GdxFrame.drawTextureRegionCenter(batch, imgb_Container, x, y, scale * (isSelect ? SELECED_SCALE : 1.0f), false);
+            GdxFrame.drawTextureRegionCenter(batch, imgb_Container, x, y, scale * (isSelect ? SELECTED_SCALE : 1.0f), false);
             if (imgb_childs != null) {
                 for (int i = 0; i < imgb_childs.length; i++) {
-                    GdxFrame.drawTextureRegionCenter(batch, imgb_childs[i], x + offsetx[i], y + offsety[i], scale * (isSelect ? SELECED_SCALE : 1.0f), false);
+                    GdxFrame.drawTextureRegionCenter(batch, imgb_childs[i], x + offsetx[i], y + offsety[i], scale * (isSelect ? SELECTED_SCALE : 1.0f), false);
                 }
             }
             if (text != null) {
-                GdxFrame.drawPngStringCenter(batch, text, scale * (isSelect ? SELECED_SCALE : 1.0f), textColor, x + textOffsetx, y + textOffsety - 5, 1);
+                GdxFrame.drawPngStringCenter(batch, text, scale * (isSelect ? SELECTED_SCALE : 1.0f), textColor, x + textOffsetx, y + textOffsety - 5, 1);
             }
         }
     }

@@ -36,7 +36,7 @@ public class LiZiParticleEffect extends ParticleEffect {
 		setPosition(x, 1280 - y);
 		timer=new BasicTimer();
 	}
-	public void timerStar(){
+	public void timerStart(){
 		timer.setMillis(0);
 		timer.reset();
 		timer.start();

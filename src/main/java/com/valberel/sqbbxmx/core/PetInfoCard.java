@@ -8,10 +8,10 @@ public class PetInfoCard extends Interface{
 	boolean isHaved=false;
 	boolean isSelect;
 	boolean isFight=false;
-	boolean showDetaileAni=false;
+	boolean showDetailAni=false;
 	public static boolean addShengjiTX=false;
 	
-	private int imgWigth=633,imgHigh=135;
+	private int imgWidth=633,imgHeight=135;
 	int petType;
 	int petShape;
 	int lv;
@@ -235,7 +235,7 @@ public class PetInfoCard extends Interface{
 			addShengjiTX = true;
 			GdxFrame.AniFace_ShengJi.setAniSt("shengji", null);
 			GdxFrame.D_taskFinished[22] = true;
-			showDetaileAni = true;
+			showDetailAni = true;
 		}
 		return isOk;
 	}
@@ -266,7 +266,7 @@ public class PetInfoCard extends Interface{
 		// Claims the touch only when it lands inside the card and the card is not already
 		// selected; other touches go to the base handler. The hit height is 120, a bit less than
 		// the 135 image height.
-		if (Assistant.insideRect(x, y, this.x - imgWigth / 2, this.y - imgHigh / 2, 633, 120 ) && !isSelect) {
+		if (Assistant.insideRect(x, y, this.x - imgWidth / 2, this.y - imgHeight / 2, 633, 120 ) && !isSelect) {
 			return true;
 		}
 		return super.touchUp(x, y);

@@ -15,7 +15,7 @@ public class PetInterface extends Interface {
 	 * Stars a pet costs to buy.
 	 */
 	public static final int PETCONSUME = 150;
-	boolean show_detaile = false;
+	boolean show_detail = false;
 	static PetInfoCard[] cards;
 	float alpha = 1.0f;
 	float aniExp;
@@ -27,9 +27,9 @@ public class PetInterface extends Interface {
 	ImageButton b_fight;
 	ImageButton b_buy;
 	ImageButton b_close;
-	ImageButton b_showDetaile;
-	ImageButton b_closeDetaile;
-	SimpleAnimation detaileAni;
+	ImageButton b_showDetail;
+	ImageButton b_closeDetail;
+	SimpleAnimation detailAni;
 
 	public PetInterface(GdxFrame frame) {
 		this.frame = frame;
@@ -60,18 +60,18 @@ public class PetInterface extends Interface {
 				new String[] { "icon_close" });
 		b_close.setPostion(680, 40);
 
-		b_showDetaile = new ImageButton(GdxFrame.TA_NEWOI, new String[] {
+		b_showDetail = new ImageButton(GdxFrame.TA_NEWOI, new String[] {
 				"icon_di_orang_a", "icon_word_ckxq" });
-		b_showDetaile.setPostion(508, 330);
+		b_showDetail.setPostion(508, 330);
 
-		b_closeDetaile = new ImageButton(GdxFrame.TA_NEWOI, new String[] {
+		b_closeDetail = new ImageButton(GdxFrame.TA_NEWOI, new String[] {
 				"icon_di_orang_b", "icon_word_sqxq" });
-		b_closeDetaile.setPostion(508, 330);
+		b_closeDetail.setPostion(508, 330);
 
-		detaileAni = new SimpleAnimation(GdxFrame.TA_NEWUI, "guang_icon", 508,
+		detailAni = new SimpleAnimation(GdxFrame.TA_NEWUI, "guang_icon", 508,
 				330);
-		detaileAni.addAni(3, 15);
-		detaileAni.setInfo(1.0f, 1.0f);
+		detailAni.addAni(3, 15);
+		detailAni.setInfo(1.0f, 1.0f);
 
 	}
 
@@ -79,7 +79,7 @@ public class PetInterface extends Interface {
 	 * Refreshes every card from the saved pet data and reselects GdxFrame.selectPetType, which
 	 * must lie between 0 and 4.
 	 */
-	public void setInPetfo() {
+	public void setPetInfo() {
 
 		int[] petType = { 0, 1, 2, 3, 4 };
 		for (int i = 0; i < cards.length; i++) {
@@ -109,9 +109,9 @@ public class PetInterface extends Interface {
 	}
 
 	public void reset() {
-		show_detaile = false;
+		show_detail = false;
 		ani_x = 0;
-		setInPetfo();
+		setPetInfo();
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class PetInterface extends Interface {
 	 * multiples of 60, so the value lands exactly on them.
 	 */
 	public void updateAniX() {
-		if (show_detaile) {
+		if (show_detail) {
 			if (ani_x > -1440) {
 				System.out.println("ani_x---------------------");
 				ani_x -= 60;
@@ -140,7 +140,7 @@ public class PetInterface extends Interface {
 		return ani_x != -1440 && ani_x != 0;
 	}
 
-	public void draw_detaile(SpriteBatch batch) {
+	public void draw_detail(SpriteBatch batch) {
 		// The detail panel sits 1440 px to the right of the list and moves with it, so it is on
 		// screen when ani_x is -1440.
 		int x = ani_x + 1440;
@@ -187,7 +187,7 @@ public class PetInterface extends Interface {
 
 		}
 
-		draw_detaile(batch);
+		draw_detail(batch);
 
 		for (int i = 0; i < 6; i++) {
 			GdxFrame.drawTextureRegionCenter(batch,
@@ -243,14 +243,14 @@ public class PetInterface extends Interface {
 			GdxFrame.drawPngStringCenter(batch, selectCard.name, 1.2f,
 					0xffffffff, x + 435, y + 45, 0);
 
-			if (selectCard.showDetaileAni && !detaileAni.isShow()) {
-				detaileAni.toShow();
+			if (selectCard.showDetailAni && !detailAni.isShow()) {
+				detailAni.toShow();
 			}
-			if (show_detaile) {
-				b_closeDetaile.drawImageButton(batch);
+			if (show_detail) {
+				b_closeDetail.drawImageButton(batch);
 			} else {
-				b_showDetaile.drawImageButton(batch);
-				detaileAni.render(batch);
+				b_showDetail.drawImageButton(batch);
+				detailAni.render(batch);
 				System.out.println("renderDetaileAni");
 			}
 		}
@@ -285,7 +285,7 @@ public class PetInterface extends Interface {
 		if (isMoving())
 			return false;
 		b_close.touchDown(tx, ty);
-		if (!show_detaile) {
+		if (!show_detail) {
 			for (int i = 0; i < cards.length; i++) {
 				cards[i].touchDown(tx, ty);
 			}
@@ -304,10 +304,10 @@ public class PetInterface extends Interface {
 			} else if (selectCard.isHaved == false) {
 				b_buy.touchDown(tx, ty);
 			}
-			if (show_detaile) {
-				b_closeDetaile.touchDown(tx, ty);
+			if (show_detail) {
+				b_closeDetail.touchDown(tx, ty);
 			} else {
-				b_showDetaile.touchDown(tx, ty);
+				b_showDetail.touchDown(tx, ty);
 			}
 
 		}
@@ -366,7 +366,7 @@ public class PetInterface extends Interface {
 					}
 				} else if (isCanEat()) {
 					if (b_toeat.touchUp(tx, ty)) {
-						GdxFrame.showFoodChioce = true;
+						GdxFrame.showFoodChoice = true;
 						frame.petfood_aniExp = selectCard.exp;
 						GdxFrame.reset_bs_AniX();
 						System.out.println("allfoodlist.size========="
@@ -376,8 +376,8 @@ public class PetInterface extends Interface {
 						if (GdxFrame.allfoodlist.size() > 0) {
 							Item bro = GdxFrame.allfoodlist.get(0);
 							bro.isSelect = true;
-							GdxFrame.showObjIon = new Item(bro.type, bro.state);
-							GdxFrame.showObjIon.num = bro.num;
+							GdxFrame.showObjIcon = new Item(bro.type, bro.state);
+							GdxFrame.showObjIcon.num = bro.num;
 							GdxFrame.selectedFood = bro;
 						}
 						frame.save();
@@ -393,7 +393,7 @@ public class PetInterface extends Interface {
 					} else {
 						GdxFrame.petIsFight = true;
 						selectCard.toFight();
-						setInPetfo();
+						setPetInfo();
 						frame.save();
 						return false;
 					}
@@ -414,22 +414,22 @@ public class PetInterface extends Interface {
 					}
 				}
 			}
-			if (show_detaile) {
-				if (b_closeDetaile.touchUp(tx, ty)) {
-					show_detaile = false;
+			if (show_detail) {
+				if (b_closeDetail.touchUp(tx, ty)) {
+					show_detail = false;
 				}
 			} else {
-				if (b_showDetaile.touchUp(tx, ty)) {
-					show_detaile = true;
-					if (selectCard.showDetaileAni) {
-						selectCard.showDetaileAni = false;
-						detaileAni.toHide();
+				if (b_showDetail.touchUp(tx, ty)) {
+					show_detail = true;
+					if (selectCard.showDetailAni) {
+						selectCard.showDetailAni = false;
+						detailAni.toHide();
 					}
 				}
 			}
 		}
 		// While the detail panel is open the cards can't be picked.
-		if (!show_detaile) {
+		if (!show_detail) {
 			for (int i = 0; i < cards.length; i++) {
 				if (cards[i].touchUp(tx, ty)) {
 					for (int j = 0; j < cards.length; j++) {
@@ -441,7 +441,7 @@ public class PetInterface extends Interface {
 					// When a new card is picked its bar jumps to its experience, and the detail
 					// hint is hidden.
 					aniExp = selectCard.exp;
-					detaileAni.toHide();
+					detailAni.toHide();
 				}
 			}
 		}

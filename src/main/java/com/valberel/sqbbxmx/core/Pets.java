@@ -31,7 +31,7 @@ public class Pets {
 	public int shape;
 	int exp;
 	boolean isTouchDown = false;
-	String aniStarMark, aniEndMark;
+	String aniStartMark, aniEndMark;
 	BasicTimer poseTimer = new BasicTimer();
 	BasicTimer skillTimer = new BasicTimer();
 
@@ -81,7 +81,7 @@ public class Pets {
 			public void start(int trackIndex) {
 				System.out.println(trackIndex + " start: "
 						+ state.getCurrent(trackIndex));
-				aniStarMark = "" + state.getCurrent(trackIndex);
+				aniStartMark = "" + state.getCurrent(trackIndex);
 			}
 
 			@Override
@@ -111,8 +111,8 @@ public class Pets {
 		return aniEndMark != null && aniEndMark.equals(st);
 	}
 
-	public boolean isAniStar(String st) {
-		return aniStarMark != null && aniStarMark.equals(st);
+	public boolean isAniStart(String st) {
+		return aniStartMark != null && aniStartMark.equals(st);
 	}
 
 	/**
@@ -342,7 +342,7 @@ public class Pets {
 					// timer.
 					setSt(ST_SHOW);
 				}
-				if (isAniStar("still") && poseTimer.getMillis() >= 5000) {
+				if (isAniStart("still") && poseTimer.getMillis() >= 5000) {
 					setPetAniSt("pose", null);
 				}
 			} else {

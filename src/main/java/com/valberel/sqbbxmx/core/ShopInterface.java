@@ -96,7 +96,7 @@ public class ShopInterface extends Interface{
 	public static final int ST_SHIWU = 4;
 	public static final int ST_CLOSE  = 5;
 	public ArrayList<Item> shoplist;
-	String aniStarMark;
+	String aniStartMark;
 	String aniEndMark;
 	float x,y;
 	String d_box_name;
@@ -136,9 +136,9 @@ public class ShopInterface extends Interface{
 
 			public void start (int trackIndex) {
 				System.out.println(trackIndex+" start: " + state.getCurrent(trackIndex));
-				// The listener keeps the entry's text form, so isAniStar and isAniEnd only match
+				// The listener keeps the entry's text form, so isAniStart and isAniEnd only match
 				// if that text equals the plain animation name.
-				aniStarMark = ""+state.getCurrent(trackIndex);
+				aniStartMark = ""+state.getCurrent(trackIndex);
 			}
 
 			public void end (int trackIndex) {
@@ -157,8 +157,8 @@ public class ShopInterface extends Interface{
 	public boolean isAniEnd(String st){
 		return (aniEndMark!=null && aniEndMark.equals(st));
 	}
-	public boolean isAniStar(String st){
-		return (aniStarMark!=null && aniStarMark.equals(st));
+	public boolean isAniStart(String st){
+		return (aniStartMark!=null && aniStartMark.equals(st));
 	}
 	/**
 	 * Replaces track 0 at once; when next_loopst is given it is queued to loop after st, so the

@@ -53,7 +53,7 @@ public class SimpleAnimation {
 			frames[i] = GdxFrame.getTextureRegion(atlas,imgName[i]);
 		}
 	}
-	public void filp(boolean x,boolean y){
+	public void flip(boolean x,boolean y){
 		flipX = x;
 		flipY = y;
 	}

@@ -22,7 +22,7 @@ import com.esotericsoftware.spine.attachments.BoundingBoxAttachment;
 public class TeachInterface extends Interface {
 	private boolean show = false;
 	String u_box_name, d_box_name;
-	String aniStarMark;
+	String aniStartMark;
 	String aniEndMark;
 	TextureAtlas atlas;
 	float x, y;
@@ -72,7 +72,7 @@ public class TeachInterface extends Interface {
 			public void start(int trackIndex) {
 				System.out.println(trackIndex + " start: " + state.getCurrent(trackIndex));
 				// Records the animation name on track 0, so isAniEnd can compare names as strings.
-				aniStarMark = state.getCurrent(trackIndex) + "";
+				aniStartMark = state.getCurrent(trackIndex) + "";
 			}
 
 			@Override
@@ -334,14 +334,14 @@ public class TeachInterface extends Interface {
 					GdxFrame.petFight[1] = true;
 					GdxFrame.selectPetType = 1;
 					GdxFrame.TPChoice = 1;
-					frame.petInterface.setInPetfo();
+					frame.petInterface.setPetInfo();
 				}
 				if (boxName.equals("03_button_mwzz_qd")) {
 					GdxFrame.petHave[2] = true;
 					GdxFrame.petFight[2] = true;
 					GdxFrame.selectPetType = 2;
 					GdxFrame.TPChoice = 2;
-					frame.petInterface.setInPetfo();
+					frame.petInterface.setPetInfo();
 					setAniSt("04_jingzhi", "04_jingzhi");
 					st = 4;
 				}
@@ -350,14 +350,14 @@ public class TeachInterface extends Interface {
 					GdxFrame.petFight[0] = true;
 					GdxFrame.selectPetType = 0;
 					GdxFrame.TPChoice = 0;
-					frame.petInterface.setInPetfo();
+					frame.petInterface.setPetInfo();
 					setAniSt("04_jingzhi", "04_jingzhi");
 					st = 4;
 				}
 				break;
 			case 4:
 				if (boxName.equals("04_button_ckxq")) {
-					frame.petInterface.show_detaile = true;
+					frame.petInterface.show_detail = true;
 					show = false;
 				}
 				break;
@@ -389,7 +389,7 @@ public class TeachInterface extends Interface {
 				break;
 			case 11:
 				if (boxName.equals("11_button_wy")) {
-					GdxFrame.showFoodChioce = true;
+					GdxFrame.showFoodChoice = true;
 					show = false;
 				}
 				break;

@@ -237,7 +237,7 @@ public class FlowTest {
 		assertTrue(on("showQianDao"));
 		assertFalse(on("showConfirmBox"));
 		Device.tap(590, 330);
-		Game.until(() -> !GdxFrame.qd_permition, 3000);
+		Game.until(() -> !GdxFrame.qd_permission, 3000);
 		Device.tap(240, 850);
 		Device.tap(535, 950); // the bag's buy button opens the shop over it
 		assertTrue(GdxFrame.showShop && GdxFrame.showBag);

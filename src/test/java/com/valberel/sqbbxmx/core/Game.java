@@ -11,7 +11,7 @@ public class Game {
 	static GdxFrame start() {
 		// These panel flags are static and may be left set by an earlier test (the rest lives in the new GdxFrame):
 		// clear them, as a fresh app would have them, so the screens take taps.
-		GdxFrame.showPetInterface = GdxFrame.showPlayMode = GdxFrame.showPlayMode_info = GdxFrame.showFoodChioce = false;
+		GdxFrame.showPetInterface = GdxFrame.showPlayMode = GdxFrame.showPlayMode_info = GdxFrame.showFoodChoice = false;
 		GdxFrame.showBag = GdxFrame.showShop = GdxFrame.showTaskInterface = GdxFrame.petIsFight = GdxFrame.showTeachUpPet = false;
 		Device.start();
 		until(() -> GdxFrame.me.getState() == 2, 20000);
@@ -39,7 +39,7 @@ public class Game {
 		// the first map entry of a day opens the sign-in panel: close it and wait for its close animation to end
 		Device.waitMs(1000);
 		Device.tap(590, 330);
-		until(() -> !GdxFrame.qd_permition, 3000);
+		until(() -> !GdxFrame.qd_permission, 3000);
 		return g;
 	}
 

@@ -150,12 +150,12 @@ public class PetsTest {
 		assertFalse(GdxFrame.petFight[0]);
 		assertEquals(2, GdxFrame.selectPetType);
 		Device.tap(180, 1208); // feed
-		assertTrue(GdxFrame.showFoodChioce);
+		assertTrue(GdxFrame.showFoodChoice);
 		Device.tap(200, 850); // eat both
 		assertEquals(30, GdxFrame.petExp[2]);
 		assertTrue(GdxFrame.allfoodlist.isEmpty());
 		Device.tap(670, 390);
-		assertFalse(GdxFrame.showFoodChioce);
+		assertFalse(GdxFrame.showFoodChoice);
 		GdxFrame.petExp[2] = 150;
 		bag(5, -1, 1);
 		Device.tap(180, 1208); // level up with 1 stone

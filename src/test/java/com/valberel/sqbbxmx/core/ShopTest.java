@@ -182,7 +182,7 @@ public class ShopTest {
 		assertEquals("3_sy_1_qh_2", g.AniFace_Stop.skeleton.getSkin().getName());
 		Device.tap(360, 650); // control mode: double tap
 		assertEquals("1_sy_1_qh_1", g.AniFace_Stop.skeleton.getSkin().getName());
-		assertTrue((boolean) get("isDoubleContrl"));
+		assertTrue((boolean) get("isDoubleControl"));
 		Device.tap(360, 520); // sound off, saved
 		assertEquals("2_sy_2_qh_1", g.AniFace_Stop.skeleton.getSkin().getName());
 		assertEquals(0, SaveTest.saved()[0]); // the file's first field
@@ -247,7 +247,7 @@ public class ShopTest {
 		SystemClock.setCurrentTimeMillis(now + DAY);
 		g.setState(4); // new date, day 2 not claimed: stays
 		assertEquals(2, GdxFrame.day);
-		assertTrue(GdxFrame.qd_permition);
+		assertTrue(GdxFrame.qd_permission);
 		g.qianDaoPermit[1] = false;
 		SystemClock.setCurrentTimeMillis(now + 2 * DAY);
 		g.setState(4); // new date after a claim
