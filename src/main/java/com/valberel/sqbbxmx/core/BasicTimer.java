@@ -29,13 +29,13 @@ public class BasicTimer {
 
 
 	public long getMillis() {
-		long currentTime, surplusTime;
+		long currentTime, elapsedTime;
 		// Elapsed time is now minus start, less the ongoing pause span, and never below 0.
-		surplusTime = (currentTime = System.currentTimeMillis()) - startTime - (paused || appPaused ? currentTime - pauseTime : 0);
-		if (surplusTime <= 0) {
-			surplusTime = 0;
+		elapsedTime = (currentTime = System.currentTimeMillis()) - startTime - (paused || appPaused ? currentTime - pauseTime : 0);
+		if (elapsedTime <= 0) {
+			elapsedTime = 0;
 		}
-		return surplusTime;
+		return elapsedTime;
 	}
 
 

@@ -48,9 +48,9 @@ public class Block {
 		setPosition(col, row);
 	}
 
-	public Block(int id, int col, int row, int offsetY, int score_offsetY) {
+	public Block(int id, int col, int row, int offsetY, int startY) {
 		this(id,col, row, offsetY);
-		this.y = score_offsetY;
+		this.y = startY;
 	}
 
 	public void setId(int id) {

@@ -334,8 +334,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 	public static final int TYPE_ITEM5 = 0x05;
 	public static final int TYPE_ITEM6 = 0x06;
 
-	private boolean ITEM_BOMB = false;
-	private boolean ITEM_LUCKY = false;
+	private boolean bombUsed = false;
+	private boolean luckyUsed = false;
 
 	private int itemIndex;
 
@@ -424,13 +424,13 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 
 	boolean isCastSkill;
 
-	private ArrayList<Integer> PetPartnerScore;
+	private ArrayList<Integer> petPartnerScore;
 
 	private ArrayList<Integer> blockScore;
 
 	private int blockScore_index;
 
-	private int PetPartnerScore_index;
+	private int petPartnerScore_index;
 
 	private boolean showAbout;
 
@@ -452,7 +452,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 	ArrayList<Item> gamefoodlist;
 
 	private boolean lastSound = false;
-	private boolean lastModeTime = false;
+	private boolean lastModeTimerRunning = false;
 	private boolean soundEnabled = true;
 	private float widthScaling;
 	private float heightScaling;
@@ -533,7 +533,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 
 	AniInterface AniFace_ConfirmBox;
 
-	private CountdownTimer antTimer;
+	private CountdownTimer aniTimer;
 	/**
 	 * One name per item type, in the TYPE_ITEM order; the count must stay at seven.
 	 */
@@ -809,7 +809,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 			aniList = new ArrayList<>();
 			particleList = new ArrayList<>();
 			// Countdown of 200, in whatever unit CountdownTimer uses.
-			antTimer = new CountdownTimer(200L);
+			aniTimer = new CountdownTimer(200L);
 			petInterface = new PetInterface(this);
 			lb_xinshou = new ImageButton(TA_NEWOI, new String[]{"99001"});
 			lb_xinshou.setPostion(100.0F, 980.0F);
@@ -899,7 +899,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 				}
 			}
 			blockScore = new ArrayList<>();
-			PetPartnerScore = new ArrayList<>();
+			petPartnerScore = new ArrayList<>();
 			taskInterface = new TaskInterface(this);
 			teachInterface = new TeachInterface(this);
 			// Tutorial flags are cleared before load(), so only saved values can set them to true.
@@ -1237,9 +1237,9 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 				}
 				updateTimeMode();
 				boolean timeout = false;
-				if (antTimer.getSurplusMillis() == 0) {// 动画计时
-					antTimer.reset();
-					antTimer.start();
+				if (aniTimer.getSurplusMillis() == 0) {// 动画计时
+					aniTimer.reset();
+					aniTimer.start();
 					timeout = true;
 					twinkle = !twinkle;
 				}
@@ -1280,7 +1280,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 								killBlock(map[i][j]);
 								breaked = true;
 								if (awardIndex >= award.length)
-									antTimer.setMillis(50);
+									aniTimer.setMillis(50);
 							}
 						}
 					}
@@ -1288,7 +1288,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 					// blocks were cleared. For example, 3 leftovers give 1820 points and complete
 					// daily task 13. Fewer than 6 leftovers complete task 12 instead.
 					if (!breaked) {
-						antTimer.setMillis(200);
+						aniTimer.setMillis(200);
 						if (awardIndex < 4) {// 每日任务
 							D_taskFinished[13] = true;
 						} else if (awardIndex < 6) {// 每日任务
@@ -1561,12 +1561,12 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                 scoreParticleEffectList.clear();
                 pScoreParticleEffectList.clear();
                 blockScore.clear();
-                PetPartnerScore.clear();
+                petPartnerScore.clear();
 
                 // The index counters go back to 0 together with the cleared score lists, which
                 // keeps them in step with the emptied lists.
                 blockScore_index = 0;
-                PetPartnerScore_index = 0;
+                petPartnerScore_index = 0;
 
             }
         }
@@ -1695,7 +1695,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 
         } else {
 
-            if (!ITEM_BOMB) {
+            if (!bombUsed) {
                 uib_itembl.drawImageButton(batch);
 
                 if (itemNum[5] > 0) {
@@ -1712,7 +1712,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                 }
             }
 
-            if (!ITEM_LUCKY) {
+            if (!luckyUsed) {
                 uib_itemxy.drawImageButton(batch);
 
                 if (itemNum[6] > 0) {
@@ -1816,9 +1816,9 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                     effect.liziIsMoving = false;
                     effect.dispose();
 
-                    // pScoreParticleEffectList and PetPartnerScore are read by the same index, so
+                    // pScoreParticleEffectList and petPartnerScore are read by the same index, so
                     // both lists must always be appended and removed in pairs.
-                    addScore += PetPartnerScore.get(i);
+                    addScore += petPartnerScore.get(i);
 
                 }
             }
@@ -2188,7 +2188,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
             }
             int disExp = petInterface.selectCard.maxExp - petInterface.selectCard.exp;
 
-            needNum = getMyInt(disExp, selectedFood.getExp());
+            needNum = ceilDiv(disExp, selectedFood.getExp());
 
             // The count is capped by how many of the food item are owned.
             if (needNum > selectedFood.num) {
@@ -2638,7 +2638,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         }
 
         if (canUseIt) {
-            ITEM_BOMB = true;
+            bombUsed = true;
         } else {
             openTuiSong();
         }
@@ -2656,7 +2656,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         }
 
         if (canUseIt) {
-            ITEM_LUCKY = true;
+            luckyUsed = true;
         } else {
             openTuiSong();
         }
@@ -2883,13 +2883,13 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 
     public void addPetSkill(int x, int y) {
         int rand = Assistant.getRandomInt(0, 99);
-        int bility = Pets.MAX_PROBABILITY[selectPetType][petLv[selectPetType]];
+        int probability = Pets.MAX_PROBABILITY[selectPetType][petLv[selectPetType]];
         // The lucky item adds 30 percentage points to the pet's base chance, and only in state 8.
-        if (state == 8 && ITEM_LUCKY) {
-            bility += 30;
+        if (state == 8 && luckyUsed) {
+            probability += 30;
         }
         // At most 10 skill pickups are spawned, counted by skillExpIndex.
-        if (rand < bility && skillExpIndex < 10) {
+        if (rand < probability && skillExpIndex < 10) {
             skillExpIndex++;
             System.out.println("77777777777skillExpIndex====" + skillExpIndex);
             Skill item = new Skill(selectPetType);
@@ -2912,7 +2912,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
             if (state == 8) {
                 // The bomb multiplies the score by 1.4 and truncates the result, so 15 becomes 21.
                 // The boosted score also counts toward D_task_Score.
-                score = (ITEM_BOMB) ? (int) (score * 1.4) : score;
+                score = (bombUsed) ? (int) (score * 1.4) : score;
                 D_task_Score += score;
             }
             System.out.println("score22222222222=======================" + score);
@@ -2948,14 +2948,14 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                             havePetIcon.get(i).setPosition(petX, petY - 30);
                         }
                         Animation ani_pet = new Animation(15, havePetIcon.get(i).x + 30, havePetIcon.get(i).y - 50, 0.8f, 0, false, this);
-                        ani_pet.setIndex(PetPartnerScore_index);
-                        PetPartnerScore_index++;
+                        ani_pet.setIndex(petPartnerScore_index);
+                        petPartnerScore_index++;
                         ani_pet.addTask(AnimationTask.delay(500, 1, 0, false, 0));
                         aniList.add(ani_pet);
                         LiZiParticleEffect effect1 = new LiZiParticleEffect(havePetIcon.get(i).x, havePetIcon.get(i).y, "scoreLizi/lizi.p");
                         effect1.setLiziToPostion(360, 50, 500);
                         pScoreParticleEffectList.add(effect1);
-                        PetPartnerScore.add(ps);
+                        petPartnerScore.add(ps);
 
                     }
                 }
@@ -2971,7 +2971,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         if (state != 1) {
 
             if (state == 8) {
-                lastModeTime = !u_mode_time.paused();
+                lastModeTimerRunning = !u_mode_time.paused();
                 u_mode_time.pause();
             }
             // The sound setting is remembered before muting, so resume() restores the player's
@@ -2987,7 +2987,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         if (state != 1) {
             // The timer restarts only when it ran at pause(). Under an open overlay it stays paused
             // until that overlay closes.
-            if (state == 8 && lastModeTime) {
+            if (state == 8 && lastModeTimerRunning) {
                 u_mode_time.start();
             }
             if (lastSound) {
@@ -3302,10 +3302,10 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 									uib_itemjh.touchDown(x, y);
 
 								} else {
-									if (!ITEM_BOMB) {
+									if (!bombUsed) {
 										uib_itembl.touchDown(x, y);
 									}
-									if (!ITEM_LUCKY) {
+									if (!luckyUsed) {
 										uib_itemxy.touchDown(x, y);
 									}
 								}
@@ -3355,14 +3355,14 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 															D_taskFinished[0] = true;
 															D_taskFinished[24] = true;
 														}
-														ParticleEffect orn = new ParticleEffect(
+														ParticleEffect blockEffect = new ParticleEffect(
 																assetManager.get(map[i][j].getId()+".p", ParticleEffect.class));
 														// The effect is centred 36 units into the block. y
 														// is flipped against 1280 because particle
 														// coordinates count upward from the bottom.
-														orn.setPosition(map[i][j].getX()+36, 1280-(map[i][j].getY()+36));
-														orn.start();
-														particleList.add(orn);
+														blockEffect.setPosition(map[i][j].getX()+36, 1280-(map[i][j].getY()+36));
+														blockEffect.start();
+														particleList.add(blockEffect);
 														map[i][j] = null;
 														u_mode_time.start();
 														playSound(5);
@@ -3513,12 +3513,12 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 	
 
 	@Override
-	public boolean touchUp(int x1, int y1, int pointer, int button) {
+	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		// Raw screen coordinates are divided by the scale factors so every hit test below works in
 		// the fixed design space; the full-screen checks use 720 by 1280, so a tap at the right
 		// edge of a screen twice that size maps to x = 720.
-		int x=(int)(x1/widthScaling);
-		int y=(int)(y1/heightScaling);
+		int x=(int)(screenX/widthScaling);
+		int y=(int)(screenY/heightScaling);
 		// State 2 is the title menu; states 4 and above share one overlay chain in which the first
 		// visible layer takes the tap and every layer behind it is skipped.
 		if (state == 2) 
@@ -4199,12 +4199,12 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 										}
 									}else {
 										// 炸弹道具 Item2
-										if (!ITEM_BOMB&& uib_itembl.touchUp(x, y)) {
+										if (!bombUsed&& uib_itembl.touchUp(x, y)) {
 											useBomb();
 											break;
 										}
 										// 幸运值 Item3
-										else if (!ITEM_LUCKY&& uib_itemxy.touchUp(x, y)) {
+										else if (!luckyUsed&& uib_itemxy.touchUp(x, y)) {
 											useLucky();
 											break;
 										}
@@ -4403,8 +4403,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 			
 			particleList.clear();
 
-			antTimer.reset();
-			antTimer.start();
+			aniTimer.reset();
+			aniTimer.start();
 
 			break;
 		case 5:
@@ -4483,8 +4483,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 			level = 0;
 			score = 0;
 			starConsume = 0;
-			ITEM_BOMB = false;
-			ITEM_LUCKY = false;
+			bombUsed = false;
+			luckyUsed = false;
 			ring.toHide();
 			finger2.toHide();
 
@@ -4676,14 +4676,14 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 			}
 		}
 	public static void drawTextureRegionCenter(SpriteBatch batch,
-			TextureRegion textureRegion, float x, float y, float scale,boolean X,boolean Y) {
+			TextureRegion textureRegion, float x, float y, float scale,boolean flipX,boolean flipY) {
 		
 		int w=textureRegion.getRegionWidth();
 		int h=textureRegion.getRegionHeight();
 		
 		 
-		float newW=w*scale*(X ? -1 : 1); 
-		float newH=h*scale* (Y ? -1 : 1);
+		float newW=w*scale*(flipX ? -1 : 1); 
+		float newH=h*scale* (flipY ? -1 : 1);
 		
 		batch.draw(textureRegion, x-(w/2)-(newW-w)/2, 1280 - y
 				- h / 2-(newH-h)/2,newW,newH);
@@ -4709,7 +4709,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 			TextureRegion[] img_num, float x, float y, long number,
 			float scale, boolean center) {
 
-		int offsetX = 0, tmpnum = 0,n;
+		int offsetX = 0, glyphWidth = 0,n;
 		int d = Assistant.getDigit(number);
 
 		if (center)
@@ -4721,12 +4721,12 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 			// and (int)(30.5%10)=0.
 			n=(int) ((number / Math.pow(10,d - k - 1)) % 10);
 			drawTextureRegion(batch, img_num[n], offsetX + x
-					+ tmpnum * k, y, scale, false,false);
+					+ glyphWidth * k, y, scale, false,false);
 
 			// Each glyph is advanced by the previous glyph's width times k, so digits line up only
 			// when every glyph in img_num has the same width. Centring uses img_num[0]'s width for
 			// the same reason.
-			tmpnum = img_num[n].getRegionWidth();
+			glyphWidth = img_num[n].getRegionWidth();
 		}
 
 	}
@@ -4893,10 +4893,10 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 		pScoreParticleEffectList.clear();
 
 		blockScore.clear();
-		PetPartnerScore.clear();
+		petPartnerScore.clear();
 
 		blockScore_index = 0;
-		PetPartnerScore_index = 0;
+		petPartnerScore_index = 0;
 
 		resetMap();
 		// This is the level-banner animation: it waits 800, slides to the centre (360,640), holds
@@ -6121,7 +6121,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                 drawPngStringCenter(batch, ""+blueSkillScore,scale,-1,x,y,2);
                 break;
             case 15:
-                drawPngStringCenter(batch, String.valueOf(PetPartnerScore.get(obj.index)),scale,x,y,-1,alpha,3);
+                drawPngStringCenter(batch, String.valueOf(petPartnerScore.get(obj.index)),scale,x,y,-1,alpha,3);
                 break;
             case 16:
                 drawTextureRegionCenter(batch, getTextureRegion(TA_NEWOI,"ppkuang02"),455,430,1);
@@ -6186,8 +6186,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                 aniList.add(ani);
                 break;
             case 10:
-                antTimer.reset();
-                antTimer.start();
+                aniTimer.reset();
+                aniTimer.start();
                 hideCount = false;
                 account = true;
                 break;
@@ -6214,55 +6214,55 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
     }
 
     @Override
-    public void end(AniInterface name) {
-        System.out.println("name=="+name);
+    public void end(AniInterface ani) {
+        System.out.println("name=="+ani);
         // The checks are independent ifs, not else-ifs, so a name matching more than one type
         // triggers every matching branch.
-        if(name!=null){
+        if(ani!=null){
             System.out.println("11111111111111111");
-            if(name.isType("qiandao","dakai")){
+            if(ani.isType("qiandao","dakai")){
                 System.out.println("Show");
             }
-            if (name.isType("qiandao","close")){
+            if (ani.isType("qiandao","close")){
                 qd_permission=false;
                 showQianDao=false;
             }
-            if (name.isType("shengji","shengji")){
+            if (ani.isType("shengji","shengji")){
                 PetInfoCard.addShengjiTX=false;
                 havePetCanLv=false;
             }
-            if(name.isType("jinhuashi","dakai")){
+            if(ani.isType("jinhuashi","dakai")){
                 System.out.println("++++++++++++++++++++++++");
             }
-            if (name.isType("weishi","weishi")){
+            if (ani.isType("weishi","weishi")){
                 addWeishiTX=false;
             }
-            if(name.isType("xinshou","close"))
+            if(ani.isType("xinshou","close"))
             {
                 showXinShou=false;
             }
-            if(name.isType("jinhuashi","close")){
+            if(ani.isType("jinhuashi","close")){
                 showJinHuaShi=false;
                 System.out.println("showJinHuaShi"+showJinHuaShi);
             }
-            if(name.isType("chongwu","close")){
+            if(ani.isType("chongwu","close")){
                 showChongWu=false;
                 permit00=false;
             }
-            if(name.isType("shiwu","close")){
+            if(ani.isType("shiwu","close")){
                 showShiWu=false;
             }
-            if(name.isType("fail","close")){
+            if(ani.isType("fail","close")){
                 showFail=false;
             }
-            if(name.isType("shibai","open")){
+            if(ani.isType("shibai","open")){
                 System.out.println("Show");
                 showShiBai_info=true;
             }
-            if(name.isType("shibai","close")){
+            if(ani.isType("shibai","close")){
                 showShiBai=false;
             }
-            if (name.isType("tuisong","close")){
+            if (ani.isType("tuisong","close")){
                 showTuiSong=false;
                 // The timer resumes only when no shop, bag, pet or task screen is still open on
                 // top.
@@ -6272,7 +6272,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
             }
             // The tutorial step is shown in both cases, but a failed round goes on to the fail
             // screen instead of resuming the timer.
-            if(name.isType("gift","close")){
+            if(ani.isType("gift","close")){
                 showChaoZhi=false;
                 if (isFail){
                     teachInterface.toShow(4);
@@ -6282,17 +6282,17 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                     u_mode_time.start();
                 }
             }
-            if (name.isType("stop","close")){
+            if (ani.isType("stop","close")){
                 showPopMenu=false;
             }
-            if (name.isType("mode","open")){
+            if (ani.isType("mode","open")){
                 teachInterface.Show(6);
                 showPlayMode_info=true;
             }
-            if (name.isType("mode","close")){
+            if (ani.isType("mode","close")){
                 showPlayMode=false;
             }
-            if (name.isType("confirm","close")){
+            if (ani.isType("confirm","close")){
                 showConfirmBox=false;
             }
         }
@@ -6455,11 +6455,11 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 	 * 满足任务要求 自动完成任务
 	 */
 	public void updatetask() {
-		int index_sky;
-		for (index_sky = 0; index_sky < D_taskInfoId.length; index_sky++) {
+		int i;
+		for (i = 0; i < D_taskInfoId.length; i++) {
 			// Only the five task ids currently in D_taskInfoId are checked. A finished flag is set
 			// and never cleared here.
-			switch (D_taskInfoId[index_sky]) {
+			switch (D_taskInfoId[i]) {
 			case 4:
 				if (D_task_petExp >= 100)
 					D_taskFinished[4] = true;
@@ -6530,12 +6530,12 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 
 		int n = 0;
 		int m = 0;
-		for (index_sky = 0; index_sky < petHave.length; index_sky++) {
-			if (petHave[index_sky]) {
+		for (i = 0; i < petHave.length; i++) {
+			if (petHave[i]) {
 				n++;
 				// A_taskFinished[8] needs any owned pet at max level. [9] needs all five owned
 				// pets at max level.
-				if (petLv[index_sky] == MAX_PETLEVEL - 1) {
+				if (petLv[i] == MAX_PETLEVEL - 1) {
 					A_taskFinished[8] = true;
 					m++;
 				}
@@ -6634,17 +6634,17 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 
 		// The side of the square is read from REDSKILL, indexed by the selected pet's level, so
 		// REDSKILL needs an entry for every level from 0 to MAX_PETLEVEL.
-		int mark = REDSKILL[petLv[GdxFrame.selectPetType]];
+		int side = REDSKILL[petLv[GdxFrame.selectPetType]];
 
 		System.out.println("row + i============="+brow);
 		System.out.println("col+ j============="+bcol);
-		for (int i = 0; i < mark; i++) {
+		for (int i = 0; i < side; i++) {
 			System.out.println("i==========="+i);
-			for (int j = 0; j < mark; j++) {
+			for (int j = 0; j < side; j++) {
 				System.out.println("j==========="+j);
 				System.out.println("row + i========="+(brow + i));
 				System.out.println("col+ j========="+(bcol+j));
-				// The square grows upward from b (row - i) and rightward (col + j). For a mark of
+				// The square grows upward from b (row - i) and rightward (col + j). For a side of
 				// 3 on the block at row 5, col 8, rows 5 to 3 and cols 8 to 9 are taken, because
 				// col 10 falls outside the 10x10 board and is skipped.
 				if (brow - i < 0 || brow - i >= 10 || bcol + j < 0
@@ -6672,7 +6672,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 	}
 
 	// 向上取整的除法
-	public int getMyInt(int a, int b) {
+	public int ceilDiv(int a, int b) {
 		// Rounds up for positive operands: 7/2 compares 3.5 > 3 and gives 4, while 6/2 gives 3.
 		// For a negative non-integer quotient, such as -7/2, the comparison is false and the
 		// truncated -3 is returned.

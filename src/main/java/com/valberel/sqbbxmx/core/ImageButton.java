@@ -30,11 +30,11 @@ public class ImageButton {
 	boolean isShow;
 
     /**
-     * The container comes from bg_path, and every name becomes a child drawn over it. An empty
+     * The container comes from bgAtlas, and every name becomes a child drawn over it. An empty
      * names array leaves no children.
      */
-    public ImageButton(TextureAtlas bg_path, String bgname, TextureAtlas atlas_path, String[] names) {
-        imgb_Container = bg_path.findRegion(bgname);
+    public ImageButton(TextureAtlas bgAtlas, String bgname, TextureAtlas childAtlas, String[] names) {
+        imgb_Container = bgAtlas.findRegion(bgname);
         width = imgb_Container.getRegionWidth();
         height = imgb_Container.getRegionHeight();
         if (names.length > 0) {
@@ -46,7 +46,7 @@ public class ImageButton {
             offsety = new int[len];
 
             for (int i = 0; i < imgb_childs.length; i++) {
-                imgb_childs[i] = atlas_path.findRegion(names[i]);
+                imgb_childs[i] = childAtlas.findRegion(names[i]);
             }
         }
 		isShow = true;

@@ -31,18 +31,18 @@ public class MainMenu {
 		state = new AnimationState(stateData);
 		state.setTimeScale(1);
 		// Counts frames before starting the animation; -1 means it has already started.
-		isAni=0;
+		startFrames=0;
 	}
-	int isAni;
+	int startFrames;
 	public void render(PolygonSpriteBatch batch) {
-		if(isAni!=-1){
-			isAni++;
+		if(startFrames!=-1){
+			startFrames++;
 			// The animation starts on the sixth render call, with the looping animation2 queued on
 			// its own track alongside the one-shot animation1.
-			if(isAni>5){
+			if(startFrames>5){
 				state.setAnimation(0, "animation1", false);
 				state.addAnimation(1,"animation2",true,0);
-				isAni=-1;
+				startFrames=-1;
 			}
 		}
 		// Advance, apply, then update world transforms; skipping the transform update would render

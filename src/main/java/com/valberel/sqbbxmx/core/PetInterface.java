@@ -227,9 +227,9 @@ public class PetInterface extends Interface {
 				if (isCanLvUp()) {
 					// The count is shown in white when at least one item 0 is owned and in orange
 					// when none is.
-					int i = GdxFrame.itemNum[0] > 0 ? 0xffffffff : 0xfd4600ff;
+					int color = GdxFrame.itemNum[0] > 0 ? 0xffffffff : 0xfd4600ff;
 					b_lvup.setText(GdxFrame.itemNum[0] + "/"
-							+ item0_needNum[selectCard.lv], i, -55, -5);
+							+ item0_needNum[selectCard.lv], color, -55, -5);
 					b_lvup.drawImageButton(batch);
 				} else if (selectCard.exp != selectCard.maxExp) {
 					b_toeat.drawImageButton(batch);
@@ -317,12 +317,12 @@ public class PetInterface extends Interface {
 	int toEatExp;
 	boolean isShowAddExpFX;
 
-	public void toEat(int i) {
+	public void toEat(int exp) {
 		if (selectCard != null) {
-			toEatExp = i;
+			toEatExp = exp;
 			alpha = 1.0f;
 			isShowAddExpFX = true;
-			selectCard.toEat(i);
+			selectCard.toEat(exp);
 		}
 	}
 
@@ -374,11 +374,11 @@ public class PetInterface extends Interface {
 						// The first food in the list starts selected, and a separate Item copy is
 						// made for display.
 						if (GdxFrame.allfoodlist.size() > 0) {
-							Item bro = GdxFrame.allfoodlist.get(0);
-							bro.isSelect = true;
-							GdxFrame.showObjIcon = new Item(bro.type, bro.state);
-							GdxFrame.showObjIcon.num = bro.num;
-							GdxFrame.selectedFood = bro;
+							Item food = GdxFrame.allfoodlist.get(0);
+							food.isSelect = true;
+							GdxFrame.showObjIcon = new Item(food.type, food.state);
+							GdxFrame.showObjIcon.num = food.num;
+							GdxFrame.selectedFood = food;
 						}
 						frame.save();
 						return false;

@@ -34,10 +34,10 @@ public class Skill {
 		this.type = type;
 		// type indexes this table, so only TYPE_SKILL0..TYPE_SKILL4 are valid; anything else
 		// throws ArrayIndexOutOfBoundsException.
-		String itemIconName[] = { "skillicon0", "skillicon1", "skillicon2",
+		String skillIconName[] = { "skillicon0", "skillicon1", "skillicon2",
 				"skillicon3", "skillicon4" };
 		img = GdxFrame.getTextureRegion(GdxFrame.TA_NEWITEMS,
-				itemIconName[type]);
+				skillIconName[type]);
 		timer = new BasicTimer();
 		scale = 1f;
 	}

@@ -118,9 +118,9 @@ public class TeachInterface extends Interface {
 	 * Advances the main tutorial only when the caller's step matches st. Steps 6 and 7 keep st
 	 * unchanged here; later, touchUp or update moves them on.
 	 */
-	public void Show(int state) {
+	public void Show(int step) {
 		if (!GdxFrame.teachEnd0) {
-			if (state == st) {
+			if (step == st) {
 				switch (st) {
 				case 0:
 					st = 1;

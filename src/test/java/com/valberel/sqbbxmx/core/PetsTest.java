@@ -94,11 +94,11 @@ public class PetsTest {
 		Game.toGame(8);
 		GdxFrame.star = 100;
 		Device.tap(555, 140); // bomb, held
-		assertEquals(true, get("ITEM_BOMB"));
+		assertEquals(true, get("bombUsed"));
 		assertEquals(100, GdxFrame.star);
 		assertEquals(0, GdxFrame.itemNum[5]);
 		Device.tap(655, 140); // lucky, not held: 50 stars
-		assertEquals(true, get("ITEM_LUCKY"));
+		assertEquals(true, get("luckyUsed"));
 		assertEquals(50, GdxFrame.star);
 	}
 
@@ -278,7 +278,7 @@ public class PetsTest {
 		int[][] cases = { { 0, 0, 200, 320 }, { 5, 0, 60, 140 }, { 5, 1, 60, 140 }, { 5, 2, 330, 470 } };
 		for (int[] c : cases) { // level, lucky (1 on the map, 2 in endless), range of pickups in 1000
 			GdxFrame.petLv[0] = c[0];
-			set("ITEM_LUCKY", c[1] > 0);
+			set("luckyUsed", c[1] > 0);
 			set("state", c[1] == 2 ? 8 : 4);
 			skills.clear();
 			for (int i = 0; i < 1000; i++) {
@@ -288,7 +288,7 @@ public class PetsTest {
 			set("state", 4);
 			assertTrue("lv " + c[0] + " lucky " + c[1] + ": " + skills.size(), skills.size() >= c[2] && skills.size() <= c[3]);
 		}
-		set("ITEM_LUCKY", false);
+		set("luckyUsed", false);
 		skills.clear();
 		g.skillExpIndex = 0;
 		for (int i = 0; i < 1000; i++)
@@ -314,8 +314,8 @@ public class PetsTest {
 		GdxFrame.star = 49; // too few stars for bomb or lucky: nothing
 		g.useBomb();
 		g.useLucky();
-		assertEquals(false, get("ITEM_BOMB"));
-		assertEquals(false, get("ITEM_LUCKY"));
+		assertEquals(false, get("bombUsed"));
+		assertEquals(false, get("luckyUsed"));
 		assertEquals(49, GdxFrame.star);
 	}
 }
