@@ -705,7 +705,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 
 		// Runs last in create(), after the batches, asset manager, mask and timer exist, so the
 		// first state can use them.
-		setState(0);
+		setState(STATE_LOGO);
 	}
 
 
@@ -1041,7 +1041,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 	{
 		gameIndex = index;
 		// gameIndex is stored before the state changes, so state 5 can read which game to open.
-		setState(5);
+		setState(STATE_LOADING2);
 	}
     
 	@Override
@@ -1053,32 +1053,32 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 		batch.setTransformMatrix(matrix4);
 		
 		switch (state) {
-		case 0://logo出现
+		case STATE_LOGO://logo出现
 			// update() is called here and again in the condition below, so loading advances twice
 			// per frame in this state.
 			assetManager.update();
-			if(assetManager.isLoaded("logo0.png")) {
-				img_logo=assetManager.get("logo0.png",Texture.class);
+			if(assetManager.isLoaded(LOGO)) {
+				img_logo=assetManager.get(LOGO,Texture.class);
 				drawTexture(batch,img_logo,(720-img_logo.getWidth())/2,(1280-img_logo.getHeight())/2);
 			}
 			// Leaving the logo screen needs both the logo timer run out and update() returning
 			// true, so the logo stays up for at least the timer's length even after loading ends.
 			if(logoTimer.getSurplusMillis()==0 && assetManager.update()) {
 				loadingRes(1);
-				setState(1);
+				setState(STATE_LOADING0);
 			}
 			break;
-		case 1://loading界面首加载
+		case STATE_LOADING0://loading界面首加载
 			assetManager.update();
 			drawTexture(batch,mask,0, 0);
 			AniFace_Loading.render(p_batch, matrix4, batch);
 			if(assetManager.update()){
 				assetManager.unLoading(0);
 				loadingRes(2);
-				setState(2);
+				setState(STATE_MAIN_MENU);
 			}
 			break;
-        case 2://主菜单
+        case STATE_MAIN_MENU://主菜单
 
             drawTexture(batch,getTextureJpg("11001"),0,0);//背景
 			
@@ -1101,7 +1101,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
          		about_close.drawImageButton(batch);
          	}
 			break;
-		case 3://loading界面先后加载
+		case STATE_LOADING1://loading界面先后加载
 			assetManager.update();
 			// Each render call draws one frame; after the switch, states 4 and above share the
 			// tally of bag items and the pop-up layers drawn on top.
@@ -1109,14 +1109,14 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 			AniFace_Loading.render(p_batch, matrix4, batch);
 			if(assetManager.update()){
 				loadingRes(3);
-				setState(4);//--跳转到关卡界面
+				setState(STATE_BIGMAP);//--跳转到关卡界面
 			}
 			break;
 		}
 
 		// Any state from 4 up runs this block, including state 5, so the shared overlays
 		// below are drawn over the loading screen too.
-		if(state>3){
+		if(state > STATE_LOADING1){
 			havePetCanLv();//宠物
 			haveTaskCanLq();
 			
@@ -1156,7 +1156,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 			}
 
 			switch (state) {
-			case 4://关卡界面
+			case STATE_BIGMAP://关卡界面
 				// canUnloading2 only becomes true once state 6 or 8 has run. unloading2 lets
 				// unLoading(5) run once per return to this screen, and states 6 and 8 clear it
 				// again.
@@ -1204,7 +1204,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 						AniFace_QianDao.render(p_batch, matrix4, batch);
 					}
 				break;
-			case 5://游戏UI界面预加载
+			case STATE_LOADING2://游戏UI界面预加载
 				assetManager.update();
 				drawTexture(batch, mask, 0, 0);
 				AniFace_Loading.render(p_batch, matrix4, batch);
@@ -1215,20 +1215,20 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 					// state, and loadingRes(5) would run again on each later frame where update()
 					// returns true.
 					switch (gameIndex) {
-					case 6:
-						setState(6);//闯关模式
+					case STATE_GAME:
+						setState(STATE_GAME);//闯关模式
 						break;
-					case 7:
-						setState(7);
+					case STATE_GAME_CONTINUE:
+						setState(STATE_GAME_CONTINUE);
 						break;
-					case 8:
-						setState(8);//无尽模式
+					case UNLIMITEDMODE:
+						setState(UNLIMITEDMODE);//无尽模式
 						break;
 					}
 				}
 				break;
-			case 6://闯关模式/无尽模式
-			case 8:
+			case STATE_GAME://闯关模式/无尽模式
+			case UNLIMITEDMODE:
 				if(unloading2){
 					unloading2=false;
 				}
@@ -1258,11 +1258,11 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 					addScore -= Math.min(10, addScore);
 					// In state 8 the best score follows the displayed score live, so the record
 					// grows while the count-up animates.
-					if (state == 8)
+					if (state == UNLIMITEDMODE)
 						maxMode2Score = tmpScore > maxMode2Score ? tmpScore: maxMode2Score;
 					if (tmp < getCondition() && tmpScore >= getCondition()) {//--胜利界面弹出
 						win();
-						if (state == 6)
+						if (state == STATE_GAME)
 							blocked = false;
 					}
 				}
@@ -1307,7 +1307,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 							}
 						}
 				}
-				if (itemIndex == 1) {
+				if (itemIndex == ITEM_SMASH) {
 					if (map[itemRow][itemCol] != null) {
 						smashAniIndex--;
 						// smashAniIndex counts down one per frame and is used as the hammer's
@@ -1462,11 +1462,11 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
     public void drawShiBaiInfo(){
         if(showShiBai_info){
             switch (state){
-                case 6:
+                case STATE_GAME:
                     drawPngStringCenter(batch,""+(maxMode1Level+1),1f,0xFDCA00FF,360,400,1);
                     drawPngStringCenter(batch,""+(level+1),1f,-1,360,525, 2);
                     break;
-                case 8:
+                case UNLIMITEDMODE:
                     drawPngStringCenter(batch,""+maxMode2Score,1f,0xFDCA00FF,360,400,1);
                     drawPngStringCenter(batch,""+tmpScore,1f,-1,360,525, 2);
                     break;
@@ -1483,7 +1483,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         // other states update the mode 2 record.
         score = tmpScore;
         level++;
-        if(state==6){
+        if(state == STATE_GAME){
         	D_task_level++;
             if (level > maxMode1Level) {
                 maxMode1Level = level;
@@ -1510,14 +1510,14 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                 System.out.println("777777777skillExp===="+skillExp);
             
 	            	switch (skillExp) {
-	        	case 100:
-	        		Animation ani = new Animation(16, 0, 0, 1f, 1f, false,this);
+	        	case maxSkillExp:
+	        		Animation ani = new Animation(ANI_TEACHPETSKILL, 0, 0, 1f, 1f, false,this);
 					ani.addTask(AnimationTask.delay(9000, 1, 50, false, 0));
 					aniList.add(ani);
 	        		ring.toShow();
 	        		finger2.toShow();
 	        		// Sound 16 is not restarted if it is already the current sound.
-	        		if(soundID!=16)playSound(16);break;
+	        		if(soundID != SOUND_SKILLEXP)playSound(SOUND_SKILLEXP);break;
 	        	}
 	        skillList.remove(i--);
             save();}
@@ -1528,7 +1528,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 
         // The timed round fails only once: the timer is paused here, so later frames skip this
         // block even though the score is still below the target.
-        if (state == 8 && !u_mode_time.paused() &&  u_mode_time.getMillis() / 1000 > 30 && tmpScore < getCondition()) {
+        if (state == UNLIMITEDMODE && !u_mode_time.paused() &&  u_mode_time.getMillis() / 1000 > U_MODE_MAXTIME && tmpScore < getCondition()) {
 
             u_mode_time.pause();
 
@@ -1628,15 +1628,15 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         // wide.
         drawTexture(batch, getTexturePng("jdt03"), 109, 422, 0, 0, (int) (aniSkillExp * 10 * 501f / 1000f), 24);
 
-        if (state == 8) {
+        if (state == UNLIMITEDMODE) {
             drawTextureRegionTL(batch, getTextureRegion(TA_NEWUI, "kuang_jdt04"), -1, 42);
             long line = u_mode_time.getMillis() / 1000;
             // Clamped at 30 seconds so the timer bar width, 338 - line * 338 / 30, never goes
             // negative; at 15 s it is 169 px wide, at 30 s and after it is 0.
-            if (line > 30) {
-                line = 30;
+            if (line > U_MODE_MAXTIME) {
+                line = U_MODE_MAXTIME;
             }
-            drawTexture(batch, getTexturePng("jdt04"), 0, 56, 0, 0, 338 - (int) (line * 338f / 30f), 56);
+            drawTexture(batch, getTexturePng("jdt04"), 0, 56, 0, 0, 338 - (int) (line * 338f / U_MODE_MAXTIME), 56);
         }
 
 
@@ -1664,7 +1664,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         x = 580;
         y = 145;
 
-        if (state == 6) {
+        if (state == STATE_GAME) {
             uib_itemjh.drawImageButton(batch);
             uib_itemcz.drawImageButton(batch);
 
@@ -1673,7 +1673,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                         1f, -1, x, y, 3);
             } else {
 
-                price = 10;
+                price = SMASH_CONSUME;
 
                 drawTextureRegionCenter(batch, getTextureRegion(TA_NEWOI, "zs"), 515, 102, 0.7f);
                 drawPngStringCenter(batch, "" + price,
@@ -1686,7 +1686,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                         1.1f, -1, x + 100, y, 3);
             } else {
 
-                price = 10;
+                price = INTERCHANGE_CONSUME;
 
                 drawTextureRegionCenter(batch, getTextureRegion(TA_NEWOI, "zs"), 615, 102, 0.7f);
                 drawPngStringCenter(batch, "" + price,
@@ -1703,7 +1703,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                             1f, -1, x, y, 3);
                 } else {
 
-                    price = 50;
+                    price = BOMB_CONSUME;
 
                     drawTextureRegionCenter(batch, getTextureRegion(TA_NEWOI, "zs"), 515, 102, 0.7f);
                     drawPngStringCenter(batch, "" + price,
@@ -1720,7 +1720,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                             1.1f, -1, x + 100, y, 3);
                 } else {
 
-                    price = 50;
+                    price = LUCKY_CONSUME;
 
                     drawTextureRegionCenter(batch, getTextureRegion(TA_NEWOI, "zs"), 615, 102, 0.7f);
                     drawPngStringCenter(batch, "" + price,
@@ -1732,7 +1732,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         if (petFight[selectPetType]) {
             petSkillb[pet0.type].drawImageButton(batch, 0.7f);
 
-            if (skillExp != 100) {
+            if (skillExp != maxSkillExp) {
                 if (itemNum[4] > 0) {
                     drawPngStringCenter(batch, "" + itemNum[4],
                             1f, -1, x + 115, y + 260, 3);
@@ -1856,8 +1856,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 
                     if (selectPetType == 0) {
 
-                        if (effect.getTime() >= 700 && soundID != 11) {
-                            playSound(11);
+                        if (effect.getTime() >= 700 && soundID != SOUND_RED2) {
+                            playSound(SOUND_RED2);
                         }
 
                         if (effect.getTime() >= 1200) {
@@ -1880,7 +1880,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 
                             repairMap();
 
-                            if (state == 8) {
+                            if (state == UNLIMITEDMODE) {
                                 completionMap();
                             }
 
@@ -1908,7 +1908,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 
                         if (skillParticleEffectList.size() == 0) {
                             System.out.println("00000000000000000SOUND_YELLOW");
-                            soundStop(14);
+                            soundStop(SOUND_YELLOW);
 
                             // The yellow bonus is paid once, when the last effect finishes, using
                             // yellowBlockNum squared times 5; 3 blocks give 45 points.
@@ -1936,7 +1936,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 
                     if (skillParticleEffectList.size() == 0) {
                         System.out.println("00000000000000000SOUND_GREEN");
-                        soundStop(13);
+                        soundStop(SOUND_GREEN);
                         greenSkill_change();
                     }
 
@@ -1950,7 +1950,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 
                     if (skillParticleEffectList.size() == 0) {
                         System.out.println("0000000000000000000SOUND_PURPLE");
-                        soundStop(15);
+                        soundStop(SOUND_PURPLE);
                     }
                 }
             }
@@ -2472,12 +2472,12 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         // Outside state 8 the last delay is Long.MAX_VALUE, which keeps the sparks on screen. In
         // state 8 it is 0, so they finish at once and the timer stays paused.
         long sparkWinTime = Long.MAX_VALUE;
-        if (state == 8) {
+        if (state == UNLIMITEDMODE) {
             u_mode_time.pause();
             sparkWinTime = 0;
         }
 
-        Animation ani = new Animation(0, 360, 640, 10, 0, false, this);
+        Animation ani = new Animation(ANI_WIN, 360, 640, 10, 0, false, this);
         ani.addTask(AnimationTask.scale(1, 1, 100, 1));
         ani.addTask(AnimationTask.delay(1000, 1, 0, false, 1));
         ani.addTask(AnimationTask.moveAndScale(100, 350, 0.4f, 1, 200, 0));
@@ -2488,7 +2488,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         // Each spark starts 100 ms after the one before and holds 200 ms less. Counting start
         // delay, scale and hold, ani moves away at 1100 ms, ani1 at 1000 ms, ani2 at 900 ms and
         // ani3 at 800 ms, so the last to appear is the first to leave.
-        Animation ani1 = new Animation(0, 360, 640, 10, 0, false, this);
+        Animation ani1 = new Animation(ANI_WIN, 360, 640, 10, 0, false, this);
         ani1.addTask(AnimationTask.delay(100, 1, 0, true, 0));
         ani1.addTask(AnimationTask.scale(1, 1, 100, 1));
         ani1.addTask(AnimationTask.delay(800, 1, 0, false, 1));
@@ -2497,7 +2497,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         aniList.add(ani1);
         ani1.setIndex(1);
 
-        Animation ani2 = new Animation(0, 360, 640, 10, 0, false, this);
+        Animation ani2 = new Animation(ANI_WIN, 360, 640, 10, 0, false, this);
         ani2.addTask(AnimationTask.delay(200, 1, 0, true, 0));
         ani2.addTask(AnimationTask.scale(1, 1, 100, 1));
         ani2.addTask(AnimationTask.delay(600, 1, 0, false, 1));
@@ -2506,7 +2506,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         aniList.add(ani2);
         ani2.setIndex(2);
 
-        Animation ani3 = new Animation(0, 360, 640, 10, 0, false, this);
+        Animation ani3 = new Animation(ANI_WIN, 360, 640, 10, 0, false, this);
         ani3.addTask(AnimationTask.delay(300, 1, 0, true, 0));
         ani3.addTask(AnimationTask.scale(1, 1, 100, 1));
         ani3.addTask(AnimationTask.delay(400, 1, 0, false, 1));
@@ -2515,7 +2515,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         aniList.add(ani3);
         ani3.setIndex(3);
 
-        playSound(7);
+        playSound(SOUND_WIN);
     }
 
     public void useInterchange() {
@@ -2525,8 +2525,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         if (itemNum[3] != 0) {
             useItem(3, 1);
             canUseIt = true;
-        } else if (star >= 10) {
-            consumeStar(10);
+        } else if (star >= INTERCHANGE_CONSUME) {
+            consumeStar(INTERCHANGE_CONSUME);
             D_taskFinished[24] = true;
             interchangeConsume++;
             canUseIt = true;
@@ -2560,7 +2560,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                 }
             }
             u_mode_time.start();
-            playSound(3);
+            playSound(SOUND_INTERCHANGE);
             save();
             repairMap();
         } else {
@@ -2572,7 +2572,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         boolean canUseIt = false;
         if (itemNum[2] != 0) {
             canUseIt = true;
-        } else if (star >= 10) {
+        } else if (star >= SMASH_CONSUME) {
             canUseIt = true;
         }
         if (canUseIt) {
@@ -2593,7 +2593,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
             }
             // This only selects the target and starts the smash animation. No item or star is
             // taken in this method.
-            itemIndex = 1;
+            itemIndex = ITEM_SMASH;
             smashAniIndex = 0;
         } else {
             openTuiSong();
@@ -2606,9 +2606,9 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         if (itemNum[1] != 0) {
             canUseIt = true;
             useItem(1, 1);
-        } else if (star >= 10) {
+        } else if (star >= STAR_CONSUME) {
             canUseIt = true;
-            consumeStar(10);
+            consumeStar(STAR_CONSUME);
             starConsume++;
         }
 
@@ -2631,9 +2631,9 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         if (itemNum[5] != 0) {
             canUseIt = true;
             useItem(5, 1);
-        } else if (star >= 50) {
+        } else if (star >= BOMB_CONSUME) {
             canUseIt = true;
-            consumeStar(50);
+            consumeStar(BOMB_CONSUME);
             D_taskFinished[25] = true;
         }
 
@@ -2649,9 +2649,9 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         if (itemNum[6] != 0) {
             canUseIt = true;
             useItem(6, 1);
-        } else if (star >= 50) {
+        } else if (star >= LUCKY_CONSUME) {
             canUseIt = true;
-            consumeStar(50);
+            consumeStar(LUCKY_CONSUME);
             D_taskFinished[25] = true;
         }
 
@@ -2695,10 +2695,10 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         int rand = Assistant.getRandomInt(0, 12);
         System.out.println("rand================" + rand);
         switch (state) {
-            case 6:
+            case STATE_GAME:
                 AniFace_ShiBai.setSkin("2_" + rand);
                 break;
-            case 8:
+            case UNLIMITEDMODE:
                 AniFace_ShiBai.setSkin("1_" + rand);
                 break;
         }
@@ -2717,7 +2717,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
             showAward = false;
             endrewardlist.clear();
             switch (state) {
-                case 6:
+                case STATE_GAME:
                     // A reward is computed only when level is at or above the best level reached
                     // in this mode. Otherwise getnum1 stays 0 and play goes straight to the next
                     // rank.
@@ -2762,7 +2762,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                         toNextRank();
                     }
                     break;
-                case 8:
+                case UNLIMITEDMODE:
                     if (level >= maxMode2Level) {
                         if (level >= 150) {
                             foodst = 2;
@@ -2885,7 +2885,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         int rand = Assistant.getRandomInt(0, 99);
         int probability = Pets.MAX_PROBABILITY[selectPetType][petLv[selectPetType]];
         // The lucky item adds 30 percentage points to the pet's base chance, and only in state 8.
-        if (state == 8 && luckyUsed) {
+        if (state == UNLIMITEDMODE && luckyUsed) {
             probability += 30;
         }
         // At most 10 skill pickups are spawned, counted by skillExpIndex.
@@ -2909,16 +2909,16 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         // A score of zero or less is the signal to end the round.
         if (score > 0) {
             System.out.println("score11111111111=======================" + score);
-            if (state == 8) {
+            if (state == UNLIMITEDMODE) {
                 // The bomb multiplies the score by 1.4 and truncates the result, so 15 becomes 21.
                 // The boosted score also counts toward D_task_Score.
                 score = (bombUsed) ? (int) (score * 1.4) : score;
                 D_task_Score += score;
             }
             System.out.println("score22222222222=======================" + score);
-            int type = 7;
+            int type = ANI_ADD_SCORE;
             if (award) {
-                type = 8;
+                type = ANI_ADD_AWARD;
             }
             Animation ani = new Animation(type, x + 36, y, 1, 0, false, this);
             // Each popup gets a running index so the animation listener can match it to the
@@ -2947,7 +2947,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                         if (havePetIcon.get(i).isFight) {
                             havePetIcon.get(i).setPosition(petX, petY - 30);
                         }
-                        Animation ani_pet = new Animation(15, havePetIcon.get(i).x + 30, havePetIcon.get(i).y - 50, 0.8f, 0, false, this);
+                        Animation ani_pet = new Animation(ANI_PETPARTNERSCORE, havePetIcon.get(i).x + 30, havePetIcon.get(i).y - 50, 0.8f, 0, false, this);
                         ani_pet.setIndex(petPartnerScore_index);
                         petPartnerScore_index++;
                         ani_pet.addTask(AnimationTask.delay(500, 1, 0, false, 0));
@@ -2968,9 +2968,9 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 
     @Override
     public void pause() {
-        if (state != 1) {
+        if (state != STATE_LOADING0) {
 
-            if (state == 8) {
+            if (state == UNLIMITEDMODE) {
                 lastModeTimerRunning = !u_mode_time.paused();
                 u_mode_time.pause();
             }
@@ -2984,10 +2984,10 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 
     @Override
     public void resume() {
-        if (state != 1) {
+        if (state != STATE_LOADING0) {
             // The timer restarts only when it ran at pause(). Under an open overlay it stays paused
             // until that overlay closes.
-            if (state == 8 && lastModeTimerRunning) {
+            if (state == UNLIMITEDMODE && lastModeTimerRunning) {
                 u_mode_time.start();
             }
             if (lastSound) {
@@ -3001,7 +3001,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 		if (keycode == Keys.BACK) {
 			// States below 4 return false; create() catches Back, so there the key does nothing.
 			// From state 4 on, the key is always consumed.
-			if (state < 4) {
+			if (state < STATE_BIGMAP) {
 				return false;
 			}
 			// These panels swallow Back without closing, so they can only be dismissed through
@@ -3074,7 +3074,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 			}
 			if (showBag) {
 				// Only state 8 restarts the timer when the bag closes.
-				if (state == 8) {
+				if (state == UNLIMITEDMODE) {
 					u_mode_time.start();
 				}
 				showBag = false;
@@ -3084,7 +3084,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 				return true;
 			}
 			switch (state) {
-			case 4:
+			case STATE_BIGMAP:
 				if (showQianDao) {
 					return true;
 				}
@@ -3096,22 +3096,22 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 					showPlayMode_info = false;
 					return true;
 				}
-				showConfirmBox(1);
+				showConfirmBox(CONFIRM_EXIT);
 				break;
-			case 6:
-			case 8:
+			case STATE_GAME:
+			case UNLIMITEDMODE:
 				// Leaving a lost game saves and returns to state 4. In state 6 it also resets
 				// D_task_level and clears isLoaded so the level is loaded again.
 				if (showShiBai) {
 					AniFace_ShiBai.setAniSt("close", null);
 					showShiBai_info = false;
 					showShiBai = false;
-					if (state == 6) {
+					if (state == STATE_GAME) {
 						GdxFrame.D_task_level = 0;
 						isLoaded = false;
 					}
 					save();
-					setState(4);
+					setState(STATE_BIGMAP);
 					return true;
 				}
 				if (showFail) {
@@ -3137,10 +3137,10 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 	public void showConfirmBox(int index) {
 		index_confirmBox = index;
 		switch (index_confirmBox) {
-		case 0:
+		case CONFIRM_NEWGAME:
 			AniFace_ConfirmBox.setSkin("1");
 			break;
-		case 1:
+		case CONFIRM_EXIT:
 			AniFace_ConfirmBox.setSkin("2");
 			break;
 		}
@@ -3169,7 +3169,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 		int x = (int) (screenX / widthScaling);
 		int y = (int) (screenY / heightScaling);
 		System.out.println("x====" + x + ",y===" + y);
-		if (state == 2) {
+		if (state == STATE_MAIN_MENU) {
 			if (showAbout) {
 				about_close.touchDown(x, y);
 			} else {
@@ -3186,7 +3186,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 			// Touches are ignored below state 4 (except the menu in state 2) and while the award
 			// animation is showing. The else-if chain gives the topmost visible panel exclusive
 			// input.
-			if (state >= 4&&!awardAni.show) {
+			if (state >= STATE_BIGMAP&&!awardAni.show) {
 				if (showConfirmBox) {
 					AniFace_ConfirmBox.touchDownBox(x,y, "jingzhi");
 				}else if (showTeachUpPet) {
@@ -3263,7 +3263,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 						handleState:
 						switch (state) {
 						/*导航地图界面*/
-						case 4:
+						case STATE_BIGMAP:
 							if(showQianDao)AniFace_QianDao.touchDownBox(x, y, "jingzhi");
 							else if(showXinShou)AniFace_XinShou.touchDownBox(x, y, "jingzhi");
 							else if(showPlayMode)AniFace_Mode.touchDownBox(x, y, "jingzhi");
@@ -3276,8 +3276,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 							}
 							break;
 						/*游戏*/
-						case 6:
-						case 8:
+						case STATE_GAME:
+						case UNLIMITEDMODE:
 							System.out.println("isCastSkill===========" + isCastSkill);
 							if (mapLoading||blocked) {
 							}else if (showShiBai) {
@@ -3297,7 +3297,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 								uib_shop.touchDown(x, y);
 								// State 8 offers a different item pair than other states. The bomb
 								// and lucky items are hidden once they are active.
-								if (state != 8) {
+								if (state != UNLIMITEDMODE) {
 									uib_itemcz.touchDown(x, y);
 									uib_itemjh.touchDown(x, y);
 
@@ -3327,7 +3327,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 														allPet[selectPetType][petShape[selectPetType]].setSt(3);
 														if(petShape[selectPetType]!=0)AniFace_Background.setAniSt("pet"+selectPetType+petShape[selectPetType], "jingzhi");
 														skillSt = 5;
-														playSound(10);
+														playSound(SOUND_RED1);
 													}else {
 														clearMap();
 														redSkill(map[i][j]);
@@ -3343,14 +3343,14 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 											if(map[i][j] != null&&map[i][j].touch(x, y)){
 												int x1 = map[i][j].getX(),y1 = map[i][j].getY();
 												//道具扔
-												if(itemIndex == 1){
+												if(itemIndex == ITEM_SMASH){
 													if(itemRow == i&&itemCol == j){
-														itemIndex = 0;
+														itemIndex = ITEM_NONE;
 														if(GdxFrame.itemNum[2]!=0){
 															useItem(2,1);
 															D_taskFinished[0] = true;
 														}else{
-															consumeStar(10);
+															consumeStar(SMASH_CONSUME);
 															smashConsume++;
 															D_taskFinished[0] = true;
 															D_taskFinished[24] = true;
@@ -3365,9 +3365,9 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 														particleList.add(blockEffect);
 														map[i][j] = null;
 														u_mode_time.start();
-														playSound(5);
+														playSound(SOUND_SMASH);
 														repairMap();
-														if(state == 6)isLoaded = true;
+														if(state == STATE_GAME)isLoaded = true;
 														save();
 														// break handleState leaves the whole switch, so at
 														// most one cell is handled per touch.
@@ -3395,36 +3395,36 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 														// sound.
 														if(m>=15){
 															Animation ani = new Animation(
-																	4,360,640,10f,0f,false,this);
+																	ANI_PERFECT,360,640,10f,0f,false,this);
 															ani.addTask(AnimationTask.scale(1f, 1f, 100l, 0));
 															ani.addTask(AnimationTask.delay(1000l, 1f,50l,false, 0));
 															ani.addTask(AnimationTask.delay(1000l, 0,0l,false, 0));
 															aniList.add(ani);
-															playSound(9);
+															playSound(SOUND_NICE);
 														}else if(m>=12){
 															Animation ani = new Animation(
-																	3,360,640,10f,0f,false,this);
+																	ANI_GREAT,360,640,10f,0f,false,this);
 															ani.addTask(AnimationTask.scale(1f, 1f, 100l, 0));
 															ani.addTask(AnimationTask.delay(1000l, 1f,50l,false, 0));
 															ani.addTask(AnimationTask.delay(1000l, 0,0l,false, 0));
 															aniList.add(ani);
-															playSound(9);
+															playSound(SOUND_NICE);
 														}else if(m>=9){
 															Animation ani = new Animation(
-																	2,360,640,10f,0f,false,this);
+																	ANI_NICE,360,640,10f,0f,false,this);
 															ani.addTask(AnimationTask.scale(1f, 1f, 100l, 0));
 															ani.addTask(AnimationTask.delay(1000l, 1f,50l,false, 0));
 															ani.addTask(AnimationTask.delay(1000l, 0,0l,false, 0));
 															aniList.add(ani);
-															playSound(9);
+															playSound(SOUND_NICE);
 														}else if(m>=6){
 															Animation ani = new Animation(
-																	1,360,640,10f,0f,false,this);
+																	ANI_GOOD,360,640,10f,0f,false,this);
 															ani.addTask(AnimationTask.scale(1f, 1f, 100l, 0));
 															ani.addTask(AnimationTask.delay(1000l, 1f,50l,false, 0));
 															ani.addTask(AnimationTask.delay(1000l, 0,0l,false, 0));
 															aniList.add(ani);
-															playSound(8);
+															playSound(SOUND_GOOD);
 														}
 													}else{
 														clearSelected();
@@ -3433,7 +3433,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 														n = searchSameIdBlock(map[i][j].getId(),j, i, true);
 														if (n > 1) {
 															predictedCount = n;
-															playSound(6);
+															playSound(SOUND_SELECTED);
 														}
 													}
 												}else{
@@ -3447,7 +3447,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 													int x0 = map[i][j].getId();
 													if (n > 1) {
 														predictedCount = n;
-														playSound(6);
+														playSound(SOUND_SELECTED);
 													}
 													m = detonateSelected();
 													if (m > 1) {
@@ -3455,43 +3455,43 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 													}
 													if(m>=15){
 														Animation ani = new Animation(
-																4,360,640,10f,0f,false,this);
+																ANI_PERFECT,360,640,10f,0f,false,this);
 														ani.addTask(AnimationTask.scale(1f, 1f, 100l, 0));
 														ani.addTask(AnimationTask.delay(1000l, 1f,50l,false, 0));
 														ani.addTask(AnimationTask.delay(1000l, 0,0l,false, 0));
 														aniList.add(ani);
-														playSound(9);
+														playSound(SOUND_NICE);
 													}else if(m>=12){
 														Animation ani = new Animation(
-																3,360,640,10f,0f,false,this);
+																ANI_GREAT,360,640,10f,0f,false,this);
 														ani.addTask(AnimationTask.scale(1f, 1f, 100l, 0));
 														ani.addTask(AnimationTask.delay(1000l, 1f,50l,false, 0));
 														ani.addTask(AnimationTask.delay(1000l, 0,0l,false, 0));
 														aniList.add(ani);
-														playSound(9);
+														playSound(SOUND_NICE);
 													}else if(m>=9){
 														Animation ani = new Animation(
-																2,360,640,10f,0f,false,this);
+																ANI_NICE,360,640,10f,0f,false,this);
 														ani.addTask(AnimationTask.scale(1f, 1f, 100l, 0));
 														ani.addTask(AnimationTask.delay(1000l, 1f,50l,false, 0));
 														ani.addTask(AnimationTask.delay(1000l, 0,0l,false, 0));
 														aniList.add(ani);
-														playSound(9);
+														playSound(SOUND_NICE);
 													}else if(m>=6){
 														Animation ani = new Animation(
-																1,360,640,10f,0f,false,this);
+																ANI_GOOD,360,640,10f,0f,false,this);
 														ani.addTask(AnimationTask.scale(1f, 1f, 100l, 0));
 														ani.addTask(AnimationTask.delay(1000l, 1f,50l,false, 0));
 														ani.addTask(AnimationTask.delay(1000l, 0,0l,false, 0));
 														aniList.add(ani);
-														playSound(8);
+														playSound(SOUND_GOOD);
 													}
 												}
 												// Only state 8 refills the board. repairMap then
 												// runs in every mode before the state is saved.
-												if(state == 8)completionMap();
+												if(state == UNLIMITEDMODE)completionMap();
 												repairMap();
-												if(state == 6)isLoaded = true;
+												if(state == STATE_GAME)isLoaded = true;
 											    save();
 											    break handleState;
 											}
@@ -3521,7 +3521,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 		int y=(int)(screenY/heightScaling);
 		// State 2 is the title menu; states 4 and above share one overlay chain in which the first
 		// visible layer takes the tap and every layer behind it is skipped.
-		if (state == 2) 
+		if (state == STATE_MAIN_MENU) 
 		{
 			if(showAbout)
 			{
@@ -3532,7 +3532,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 			}
 			else{
 				// 判断是否触摸到“开始游戏”
-				if (menub_start.touchUp(x, y)) setState(3);
+				if (menub_start.touchUp(x, y)) setState(STATE_LOADING1);
 				
 				// Only the button matching the current sound setting is tested, so one tap toggles
 				// the sound exactly once.
@@ -3542,14 +3542,14 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 					if (menub_soundClose.touchUp(x, y)) 
 					{
 						soundEnabled = false;
-						musicPause(1);
+						musicPause(MUSIC_OPEN);
 					}
 				} else {
 					// 判断是否触摸到“打开音效”
 					if (menub_soundOpen.touchUp(x, y)) 
 					{
 						soundEnabled  = true;
-						musicPause(1);
+						musicPause(MUSIC_OPEN);
 					}
 				}
 				if (menub_moreGame.touchUp(x, y)) EgamePay.moreGame(activity);
@@ -3557,7 +3557,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 			}
 			
 		}
-		else if( state >=4 )
+		else if( state >= STATE_BIGMAP )
 		{
 			// While the award animation is showing, every tap in states 4 and above is ignored, so
 			// rewards cannot be skipped into another screen.
@@ -3573,7 +3573,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 						// open, and only the close animation is started.
 						switch(index_confirmBox)
 						{
-							case 0:
+							case CONFIRM_NEWGAME:
 							{  //进入新手引导
 								if(str.equals("button_qd"))
 								{
@@ -3583,9 +3583,9 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 									showPlayMode=false;
 									showConfirmBox=false;
 									// The mode dialog, its info panel and the confirm box are all
-									// hidden before openGame(6), so none of them remain over the
+									// hidden before openGame(STATE_GAME), so none of them remain over the
 									// new game.
-									openGame(6); 
+									openGame(STATE_GAME); 
 									save();
 									
 								}
@@ -3595,7 +3595,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 								}
 								break;
 							}
-							case 1:
+							case CONFIRM_EXIT:
 							{	//退出
 								if(str.equals("button_qd"))
 								{
@@ -3757,7 +3757,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 					}
 					else if(bagb_close.touchUp(x,y)){// 关闭背包 页面
 						// In state 8 the mode timer is restarted when the bag closes.
-						if(state==8){
+						if(state == UNLIMITEDMODE){
 							u_mode_time.start();
 						}
 						showBag=false;
@@ -3888,7 +3888,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 					else {
 						switch (state) 
 						{
-							case 4:{
+							case STATE_BIGMAP:{
 								if(showQianDao){
 									System.out.println("day============"+day);
 									String str = AniFace_QianDao.touchUpBox(x, y);
@@ -3942,7 +3942,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 										}
 										if(str.equals("button_ks")){
 											D_task_Score=0;
-											openGame(8);
+											openGame(UNLIMITEDMODE);
 											showPlayMode_info = false;
 											showPlayMode = false;
 										}	
@@ -3950,7 +3950,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 										// (isLoaded). Without one, the other tutorial button
 										// starts the tutorial directly with no confirm box.
 										if(str.equals("button_jx") && isLoaded){
-											openGame(7);
+											openGame(STATE_GAME_CONTINUE);
 											showPlayMode_info = false;
 											showPlayMode = false;
 										}	
@@ -3960,13 +3960,13 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 										if(isLoaded)
 										{
 											if(str.equals("button_xyx")){
-												showConfirmBox(0);
+												showConfirmBox(CONFIRM_NEWGAME);
 											}
 										}
 										else
 										{	
 											if(str.equals("button_xyx_2")){
-												openGame(6);
+												openGame(STATE_GAME);
 												showPlayMode_info = false;
 												showPlayMode = false;
 											}
@@ -4012,7 +4012,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 								}
 								break;
 							}
-							case 6 :case 8 :{
+							case STATE_GAME :case UNLIMITEDMODE :{
 								// Taps are ignored while the map is loading or input is blocked.
 								if(mapLoading || blocked)break;
 								if(showShiBai){//表示失败
@@ -4025,23 +4025,23 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 											// Leaving after a loss in state 6 resets the level and
 											// the loaded flag before saving, so "continue" is gone
 											// afterwards. State 8 keeps both.
-											if(state == 6){
+											if(state == STATE_GAME){
 												D_task_level=0;
 												isLoaded=false;
 											}
 											save();
-											setState(4);
+											setState(STATE_BIGMAP);
 										}
 										else if(str.equals("button_cxks")){
 											AniFace_ShiBai.setAniSt("close", null);
 											showShiBai_info=false;
 											switch(state){
-												case 6:
+												case STATE_GAME:
 													D_task_level=0;
-													setState(6);
+													setState(STATE_GAME);
 													break;
-												case 8:
-													setState(8);
+												case UNLIMITEDMODE:
+													setState(UNLIMITEDMODE);
 													break;
 												default:
 													break;
@@ -4057,7 +4057,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 												useRelive();
 										}
 										if(str.equals("button_close")){
-											itemIndex=0;
+											itemIndex = ITEM_NONE;
 											AniFace_Fail.setAniSt("close", null);
 												// On a loss the pet loses experience based on its
 												// shape, but never below zero; for example 30 exp
@@ -4103,7 +4103,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 											AniFace_Stop.setAniSt("close", null);
 											showPopMenu=false;
 											save();
-											setState(4);
+											setState(STATE_BIGMAP);
 											break;
 										}
 										case "button_sy":{
@@ -4115,7 +4115,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 													AniFace_Stop.setSkin("4_sy_2_qh_2");
 												}
 												soundEnabled = false;
-												musicPause(0);
+												musicPause(MUSIC_GAME);
 												save();
 											}
 											else{
@@ -4126,7 +4126,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 													AniFace_Stop.setSkin("3_sy_1_qh_2");
 												}
 												soundEnabled  = true;
-												musicPause(0);
+												musicPause(MUSIC_GAME);
 												save();
 											}
 											break;
@@ -4175,12 +4175,12 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 										u_mode_time.pause();
 										openShop();
 									}
-									if(state!=8){
+									if(state != UNLIMITEDMODE){
 										if (uib_itemcz.touchUp(x, y)) {
 											// A second tap on the hammer while it is active
 											// (itemIndex 1) cancels it instead of using it again.
-											if(itemIndex ==1){
-												itemIndex=0;
+											if(itemIndex == ITEM_SMASH){
+												itemIndex = ITEM_NONE;
 											}
 											else{
 												u_mode_time.pause();
@@ -4193,7 +4193,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 										else if (uib_itemjh.touchUp(x, y)) {
 											u_mode_time.pause();
 											clearSelected();
-											itemIndex=0;
+											itemIndex = ITEM_NONE;
 											useInterchange();
 											break;
 										}
@@ -4299,7 +4299,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 	public void setState(int state) {
 
 		switch (state) {
-		case 0:
+		case STATE_LOGO:
 			// 开机logo
 			logoTimer.reset();
 			logoTimer.start();
@@ -4307,11 +4307,11 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 			assetManager.loading(0);
 			break;
 
-		case 1:
+		case STATE_LOADING0:
 			assetManager.loading(1);
 
 			break;
-		case 2:
+		case STATE_MAIN_MENU:
 			// 初始化
 			
 
@@ -4320,14 +4320,14 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 			load0();
 			Log.d("soundEnabled","soundEnabled"+soundEnabled);
 
-			playMusic(1, true);
+			playMusic(MUSIC_OPEN, true);
 
 			break;
-		case 3:
+		case STATE_LOADING1:
 			assetManager.loading(3);
 
 			break;
-		case 4:
+		case STATE_BIGMAP:
 			assetManager.loading(4);
 			assetManager.finishLoading();
 
@@ -4392,7 +4392,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 			} else
 				teachInterface.Show(1);
 
-			playMusic(1, true);
+			playMusic(MUSIC_OPEN, true);
 
 	        aniList.clear();
 
@@ -4407,11 +4407,11 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 			aniTimer.start();
 
 			break;
-		case 5:
+		case STATE_LOADING2:
 			assetManager.loading(5);
 
 			break;
-		case 6:
+		case STATE_GAME:
 			
 
 			if(xinshouTime<2)
@@ -4419,7 +4419,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 			
 			showSign = false;
 
-			playMusic(0, true);
+			playMusic(MUSIC_GAME, true);
 
 			skillExpIndex = 0;
 			skillExp = 0;
@@ -4438,22 +4438,22 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 
 			break;
 			
-		case 7:
+		case STATE_GAME_CONTINUE:
 			// 读取存档
 
 			showSign = false;
 
-			playMusic(0, true);
+			playMusic(MUSIC_GAME, true);
 
 			// This sets the parameter, so the field is assigned 6 after the switch and the game is
 			// played as state 6; load() still sees the previous state.
-			state = 6;
+			state = STATE_GAME;
 			load();
 			
 			if(xinshouTime<2)
 				xinshouTime++;
 			
-			if (skillExp == 100) {
+			if (skillExp == maxSkillExp) {
 
 				ring.toShow();
 				finger2.toShow();
@@ -4465,7 +4465,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 				win();
 
 			break;
-		case 8:
+		case UNLIMITEDMODE:
 			// 模式2开始
 
 			if(xinshouTime<2)
@@ -4476,7 +4476,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 
 			showSign = false;
 
-			playMusic(0, true);
+			playMusic(MUSIC_GAME, true);
 
 			skillExpIndex = 0;
 			skillExp = 0;
@@ -4861,7 +4861,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 		showAward = false;
 
 		account = false;
-		itemIndex = 0;
+		itemIndex = ITEM_NONE;
 		awardIndex = 0;
 		predictedCount = 0;
 		addScore = 0;
@@ -4901,7 +4901,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 		resetMap();
 		// This is the level-banner animation: it waits 800, slides to the centre (360,640), holds
 		// for 1500 and slides off to the left.
-		Animation ani = new Animation(6,1220, 640, 1f, 0f, true, this);
+		Animation ani = new Animation(ANI_START,1220, 640, 1f, 0f, true, this);
 		ani.addTask(AnimationTask.delay(800, 1f, 0L, true, 0));
 		ani.addTask(AnimationTask.move(360, 640, 1, 200L, 0));
 		ani.addTask(AnimationTask.delay(1500, 1f, 0L, false, 0));
@@ -4951,7 +4951,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 
 		particleList.add(particleEffect);
 
-		playSound(0);
+		playSound(SOUND_BROKEN);
 
 	}
 
@@ -5069,12 +5069,12 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 
 			showAward = true;
 
-			Animation ani = new Animation(9, 0, 0, 1f, 0f,
+			Animation ani = new Animation(ANI_BLOCK_TWINKLE, 0, 0, 1f, 0f,
 					true, this);
 			ani.addTask(AnimationTask.delay(1000, 1f, 50L, false, 0));
 			aniList.add(ani);
 
-			playSound(2);
+			playSound(SOUND_CLEAR);
 
 		}
 
@@ -5138,7 +5138,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
             // The skill may start only when the skill gauge is exactly 100, at least one item 4
             // is held or skillStar() stars are there. It is paid for in that order: a full gauge
             // first, then an item, and stars last.
-            if (skillExp != 100 && itemNum[4] == 0 && star < skillStar()) {
+            if (skillExp != maxSkillExp && itemNum[4] == 0 && star < skillStar()) {
                 u_mode_time.start();
                 openTuiSong();
                 return;
@@ -5152,7 +5152,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                 isCastSkill = true;
                 D_task_item4Num++;
 
-                if (skillExp == 100) {
+                if (skillExp == maxSkillExp) {
                     //1满 清除不用
                     skillExp = 0;
                     skillExpIndex = 0;
@@ -5239,7 +5239,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                     if (skillTime.getMillis() > 500) {
                         // State 8 refills the grid with completionMap. In case 2 and case 4 this
                         // comes before repairMap, but in case 3 it comes after.
-                        if (state == 8) {
+                        if (state == UNLIMITEDMODE) {
                             completionMap();
                         }
                         repairMap();
@@ -5252,7 +5252,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                     // 500 ms delay.
                     if (skillTime.getMillis() > 500 && y_killBlockList.size() == 0) {
                         repairMap();
-                        if (state == 8) {
+                        if (state == UNLIMITEDMODE) {
                             //2关补全
                             completionMap();
 
@@ -5262,7 +5262,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                     break;
                 case 4:
                     if (skillTime.getMillis() > 500) {
-                        if (state == 8) {
+                        if (state == UNLIMITEDMODE) {
                             //2关补全
                             completionMap();
 
@@ -5348,8 +5348,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                                         redSkill(getRandBlock());
                                         break;
                                     case 1:
-                                        playSound(12);
-                                        Animation ani = new Animation(13, 360, 600, 0.5f, 1.0f, false, this);
+                                        playSound(SOUND_BLUE);
+                                        Animation ani = new Animation(ANI_BLUESKILL, 360, 600, 0.5f, 1.0f, false, this);
                                         ani.addTask(AnimationTask.scale(2.0f, 1f, 900, 0));
                                         ani.addTask(AnimationTask.delay(100, 1f, 50, false, 0));
                                         aniList.add(ani);
@@ -5362,13 +5362,13 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                                         skillParticleEffectList.add(blue_liziEffect);
                                         break;
                                     case 2:
-                                        playSound(13);
+                                        playSound(SOUND_GREEN);
                                         break;
                                     case 3:
-                                        playSound(14);
+                                        playSound(SOUND_YELLOW);
                                         break;
                                     case 4:
-                                        playSound(15);
+                                        playSound(SOUND_PURPLE);
                                         break;
                                 }
                                 if (selectPetType != 0) {
@@ -5486,7 +5486,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         int condition = 1000;
         switch (state) {
 
-            case 8:
+            case UNLIMITEDMODE:
                 switch (level) {
                     case 0:
                         condition = 1000;
@@ -5572,7 +5572,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         int condition = 0;
         switch (state) {
 
-            case 8:
+            case UNLIMITEDMODE:
                 switch (level) {
                     case -1:
                         break;
@@ -5674,7 +5674,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         FileInputStream is = null;
         DataInputStream dataIn = null;
         try {
-            is = activity.openFileInput("R_");
+            is = activity.openFileInput(RECORD_NAME);
             dataIn = new DataInputStream(is);
 
             soundEnabled = dataIn.readBoolean();
@@ -5710,7 +5710,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         FileInputStream is = null;
         DataInputStream dataIn = null;
         try {
-            is = activity.openFileInput("R_");
+            is = activity.openFileInput(RECORD_NAME);
             dataIn = new DataInputStream(is);
             //前置载入信息
             //声音: load0() read it for the menu, whose switch may have changed it since
@@ -5822,7 +5822,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
             maxMode1Level = dataIn.readInt();
             // Saved level progress and the grid are read only outside state 8 and only for a save
             // marked as loaded. Otherwise these fields stay at their current values.
-            if (state != 8 && isLoaded) {
+            if (state != UNLIMITEDMODE && isLoaded) {
                 Log.d("load", " loadMode");
                 //关卡信息
                 skillExp = dataIn.readInt();
@@ -5876,7 +5876,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
             // The write order below is the whole file format: there are no field tags, so any
             // reordering, added field or changed array length makes older saves unreadable unless
             // the loader changes in step.
-            fos = activity.openFileOutput("R_", Context.MODE_PRIVATE);
+            fos = activity.openFileOutput(RECORD_NAME, Context.MODE_PRIVATE);
             dos = new DataOutputStream(fos);
             //保存背景音频信息
             dos.writeBoolean(soundEnabled);
@@ -5972,7 +5972,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
             }
             // Runs only while state is 6 and before maxMode1Level and the saved-game block are
             // written, so that block reflects the level being played at the moment of saving.
-            if (state == 6) {
+            if (state == STATE_GAME) {
                 saveLastMode1Data();
             }
             dos.writeInt(maxMode1Level);        //玩游戏一模式的最高关卡
@@ -6028,7 +6028,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
     public void renderButton(int id, int x, int y, int w, int h, boolean down, SpriteBatch batch, TextureRegion[] imgRegion) {
     }
     public void playButtonSound() {
-        playSound(1);
+        playSound(SOUND_BUTTON);
     }
 
     public void clicked(int id) {
@@ -6041,47 +6041,47 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         // This first pass draws the shared frame for ids 1 to 4 even while hidden. The second
         // switch draws the icon on top only when not hidden.
         switch (obj.id){
-            case 1:
-            case 2:
-            case 3:
-            case 4:
+            case ANI_GOOD:
+            case ANI_NICE:
+            case ANI_GREAT:
+            case ANI_PERFECT:
                 drawTextureRegionCenter(batch, getTextureRegion(TA_NEWUI, "kuang06"), x, y, 1);
                 break;
         }
         switch (obj.id) {
-            case 0:
+            case ANI_WIN:
                 drawTextureRegionCenter(batch, getTextureRegion(TA_NEWUI, "winfx"), x, y, scale);
                 break;
             // Id 1 ignores scale, unlike ids 2 to 4, so its icon stays at natural size while the
             // others animate.
-            case 1:
+            case ANI_GOOD:
                 if(!hide)
                     drawTextureRegionCenter(batch, getTextureRegion(TA_TESHU, "0002"), x, y);
                 break;
-            case 2:
+            case ANI_NICE:
                 if(!hide)
                     drawTextureRegionCenter(batch, getTextureRegion(TA_TESHU, "0004"), x, y, scale);
                 break;
-            case 3:
+            case ANI_GREAT:
                 if(!hide)
                     drawTextureRegionCenter(batch, getTextureRegion(TA_TESHU, "0003"), x, y, scale);
                 break;
-            case 4:
+            case ANI_PERFECT:
                 if(!hide)
                     drawTextureRegionCenter(batch, getTextureRegion(TA_TESHU, "0001"), x, y, scale);
                 break;
-            case 6:
+            case ANI_START:
                 drawTextureRegionCenter(batch, getTextureRegion(TA_NEWUI, "pausek"), x, y, 1);
                 // Level is stored zero-based, so it is shown as level+1.
                 switch(state){
-                    case 6:
+                    case STATE_GAME:
                         drawPngStringCenter(batch, "关卡:", 1, -1, x, y - 75, 1);
                         drawPngStringCenter(batch, " "+(level+1), 1, -1, x, y - 40, 1);
                         drawPngStringCenter(batch, "目标:", 1, -1, x, y, 1);
                         drawPngStringCenter(batch, " "+getCondition(), 1, -1, x, y + 35, 1);
                         batch.setColor(1, 1, 1, 1);
                         break;
-                    case 8:
+                    case UNLIMITEDMODE:
                         // The extra save notice appears on every fourth level except the first,
                         // for example levels 4 and 8 but not 0.
                         if(level%4==0&&level>0){
@@ -6098,32 +6098,32 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                 }
                 batch.setColor(1, 1, 1, 1);
                 break;
-            case 7:
+            case ANI_ADD_SCORE:
                 drawPngStringCenter(batch, String.valueOf(blockScore.get(obj.index)),scale,x,y,-1,alpha,3);
                 break;
-            case 8:
+            case ANI_ADD_AWARD:
                 drawPngStringCenter(batch, String.valueOf(blockScore.get(obj.index)),scale,x,y,-1,alpha,3);
                 break;
             // Ids 9 and 10 draw nothing. They only mirror their hide flag into hideBlock and
             // hideCount while running.
-            case 9:
+            case ANI_BLOCK_TWINKLE:
                 hideBlock = hide;
                 break;
-            case 10:
+            case ANI_COUNT_TWINKLE:
                 hideCount = hide;
                 break;
-            case 13:
+            case ANI_BLUESKILL:
                 // Shows a random number up to the blue skill maximum for the pet's level on each
                 // frame, giving a rolling-number effect before the real value appears in id 14.
                 drawPngStringCenter(batch, ""+ Assistant.getRandomInt(0,BLUEMAXSCORE[petLv[selectPetType]]),scale,-1,x,y,2);
                 break;
-            case 14:
+            case ANI_BLUESKILLSCORE:
                 drawPngStringCenter(batch, ""+blueSkillScore,scale,-1,x,y,2);
                 break;
-            case 15:
+            case ANI_PETPARTNERSCORE:
                 drawPngStringCenter(batch, String.valueOf(petPartnerScore.get(obj.index)),scale,x,y,-1,alpha,3);
                 break;
-            case 16:
+            case ANI_TEACHPETSKILL:
                 drawTextureRegionCenter(batch, getTextureRegion(TA_NEWOI,"ppkuang02"),455,430,1);
                 drawPngStringTL(batch, PetInfoCard.SKILL_DESCRIBE[selectPetType][petLv[selectPetType]],0.85f,0x5a3006ff,325,390,1,9,28);
                 break;
@@ -6140,26 +6140,26 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
         aniList.remove(obj);
         Animation ani;
         switch (obj.id) {
-            case 0:
+            case ANI_WIN:
                 System.out.println("22222222222222222222222222222222");
-                if (state == 8) {
+                if (state == UNLIMITEDMODE) {
                     if (obj.index == 0) {
                         end();
                     }
                 }
                 break;
-            case 1:
-            case 2:
-            case 3:
-            case 4:
+            case ANI_GOOD:
+            case ANI_NICE:
+            case ANI_GREAT:
+            case ANI_PERFECT:
                D_task_praise++;
                 break;
-            case 5:
-                setState(4);
+            case ANI_LOST:
+                setState(STATE_BIGMAP);
                 break;
             // The map intro has finished: the round timer resumes, an already-met target wins
             // immediately, and input is unblocked.
-            case 6:
+            case ANI_START:
                 u_mode_time.start();
                 if (tmpScore >= getCondition()) {
                     win();
@@ -6169,35 +6169,35 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                 break;
             // Folds the bonus into the running score and clears it, so it is counted once. It then
             // starts id 11, whose end calls end().
-            case 8:
+            case ANI_ADD_AWARD:
                 tmpScore += addScore;
                 addScore = 0;
-                ani = new Animation(11, 0, 0, 1, 0, true, this);
+                ani = new Animation(ANI_SCORE_SCALE, 0, 0, 1, 0, true, this);
                 ani.addTask(AnimationTask.scale(1.5f, 1, 100, 0));
                 ani.addTask(AnimationTask.scale(1f, 1, 100, 0));
                 aniList.add(ani);
                 break;
             // Chain: 9 shows the blocks again, then 10 waits, restarts the countdown and marks the
             // result as settled.
-            case 9:
+            case ANI_BLOCK_TWINKLE:
                 hideBlock = false;
-                ani = new Animation(10, 0, 0, 1, 0, true, this);
+                ani = new Animation(ANI_COUNT_TWINKLE, 0, 0, 1, 0, true, this);
                 ani.addTask(AnimationTask.delay(1000, 1, 50, false, 0));
                 aniList.add(ani);
                 break;
-            case 10:
+            case ANI_COUNT_TWINKLE:
                 aniTimer.reset();
                 aniTimer.start();
                 hideCount = false;
                 account = true;
                 break;
-            case 11:
+            case ANI_SCORE_SCALE:
                 end();
                 break;
            // The blue skill runs as a chain. 13 shows rolling numbers, then 14 grows the final
            // value and moves it toward the score, and only then is the score added.
-           case 13:
-               ani= new Animation(14, 360, 600, 2, 1, false, this);
+           case ANI_BLUESKILL:
+               ani= new Animation(ANI_BLUESKILLSCORE, 360, 600, 2, 1, false, this);
                ani.addTask(AnimationTask.scale(2.5f, 1, 300, 0));
                ani.addTask(AnimationTask.delay(200, 1, 0, false, 0));
                ani.addTask(AnimationTask.moveAndScale(360, 50, 0.7f, 1, 500, 0));
@@ -6205,7 +6205,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
                 break;
            // The skill score is added only here, once its animation has ended, and the timer that
            // was paused for the skill resumes.
-           case 14:
+           case ANI_BLUESKILLSCORE:
                 addScore+=blueSkillScore;
                 isCastSkill = false;
                 u_mode_time.start();
@@ -6446,7 +6446,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 		System.out.println("state=========="+state);
 		// In state 6 the pet teaching screen opens once at least one pet other than the selected
 		// one is shown.
-		if (state == 6 && index > 0)
+		if (state == STATE_GAME && index > 0)
 			teachInterface.toShow(0);
 
 	}
