@@ -875,14 +875,14 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor,
 			// Mirrors the finger horizontally only.
 			finger2.flip(true, false);
 			ring = new SimpleAnimation(TA_TESHU, "texiao", 672, 402);
-			ring.addAni(1, 5);
+			ring.addAni(SimpleAnimation.ANI_SCALE_ALPHA, 5);
 			ring.setInfo(0.3F, 1.0F);
 			ring.setLine(1.0F, 0.3F);
 			finger = new SimpleAnimation(TA_TESHU, "shou1", 672, 402);
-			finger.addAni(0, 50);
+			finger.addAni(SimpleAnimation.ANI_MOVE, 50);
 			finger.setInfo(1.0F, 1.0F);
 			ringPet = new SimpleAnimation(TA_TESHU, "icon_g01", 460, 1260);
-			ringPet.addAni(2, 15);
+			ringPet.addAni(SimpleAnimation.ANI_ALPHA, 15);
 			ringPet.setInfo(1.0F, 0.1F);
 			ringPet.setLine(1.0F, 1.0F);
 			awardAni = new AwardAni(this);

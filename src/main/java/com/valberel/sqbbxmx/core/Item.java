@@ -44,7 +44,7 @@ public class Item {
 			{ "小葡萄", "普通葡萄", "鲜美葡萄" }, };
 
 	/**
-	 * Indexed by type - 5, so entry 0 matches TYPE_ITEM0 and entry 6 matches TYPE_ITEM6.
+	 * Indexed by type - TYPE_ITEM0, so entry 0 matches TYPE_ITEM0 and entry 6 matches TYPE_ITEM6.
 	 */
 	public static String[] itemName = { "进化石", "复活药", "粉碎锤", "重洗", "宠物技",
 			"爆裂丸", "幸运草" };
@@ -125,7 +125,7 @@ public class Item {
 
 		if (type != TYPE_STAR) {
 			img = GdxFrame.getTextureRegion(GdxFrame.TA_NEWITEMS, "item"
-					+ (type - 5));
+					+ (type - TYPE_ITEM0));
 		} else
 			img = GdxFrame.getTextureRegion(GdxFrame.TA_NEWOI, "zs");
 		this.scale = 1;
@@ -316,7 +316,7 @@ public class Item {
 
 	public void save(DataOutputStream out) throws IOException {
 		out.writeInt(type);
-		if (type >= 5)
+		if (type >= TYPE_ITEM0)
 			System.out.println("存储的是道具!!");
 		else
 			System.out.println("存储的是食物!!");
@@ -326,7 +326,7 @@ public class Item {
 
 	public void drawInfo(SpriteBatch batch, int x, int y, float scale, int color) {
 		if (state == -1)
-			GdxFrame.drawPngStringTL(batch, itemInfo[type - 5], scale, color, x,
+			GdxFrame.drawPngStringTL(batch, itemInfo[type - TYPE_ITEM0], scale, color, x,
 					y, 1, 13, 29);
 		else {
 			// The text always shows the tripled bonus for the pet in petName[type], so food type
@@ -340,7 +340,7 @@ public class Item {
 
 	public void drawName(SpriteBatch batch, int x, int y, float scale, int color) {
 		if (state == -1)
-			name = itemName[type - 5];
+			name = itemName[type - TYPE_ITEM0];
 		else
 			name = foodName[type][state];
 		GdxFrame.drawPngStringTL(batch, name, scale, color, x, y, 1);

@@ -70,7 +70,7 @@ public class PetInterface extends Interface {
 
 		detailAni = new SimpleAnimation(GdxFrame.TA_NEWUI, "guang_icon", 508,
 				330);
-		detailAni.addAni(3, 15);
+		detailAni.addAni(SimpleAnimation.ANI_SHINE, 15);
 		detailAni.setInfo(1.0f, 1.0f);
 
 	}

@@ -14,7 +14,7 @@ public class TaskInterface {
 	private int state;// 0日常，1成就
 	private int page;// 成就页
 	private final int maxPage = 3;// 成就总页数
-	private final int A_taskNum = 12;// 成就总数
+	private final int A_taskNum = TaskInfo.A_TaskMaxNum;// 成就总数
 	GdxFrame frame;
 	ImageButton b_close, b_left, b_right;
 	private TaskInfo D_taskInfo[];
@@ -31,7 +31,7 @@ public class TaskInterface {
 		b_right.setPostion(488, 993);
 		// One TaskInfo per daily task id (0..27). resDailyTask only picks ids 0..27, so this size
 		// must cover them.
-		D_taskInfo = new TaskInfo[28];
+		D_taskInfo = new TaskInfo[TaskInfo.D_TaskMaxNum];
 		for (int i = 0; i < D_taskInfo.length; i++) {
 			D_taskInfo[i] = new TaskInfo(TaskInterface.DAILY, i);
 		}
@@ -43,7 +43,7 @@ public class TaskInterface {
 	}
 
 	public void toShow() {
-		state = 0;
+		state = DAILY;
 		page = 0;
 		setInfo();
 	}
@@ -199,11 +199,11 @@ public class TaskInterface {
 			GdxFrame.u_mode_time.start();
 			return true;
 		} else if (Assistant.insideRect(x, y, 0, 295, 70, 235)) {
-			state = 0;
+			state = DAILY;
 			return true;
 		} else if (Assistant.insideRect(x, y, 0, 550, 70, 235)) {
 			// Switching to achievements always resets to the first page.
-			state = 1;
+			state = ACHIEVE;
 			page = 0;
 			return true;
 		}
